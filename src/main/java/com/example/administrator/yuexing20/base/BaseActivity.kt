@@ -70,7 +70,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>?> : FragmentActivity(), View
         {
             InitLoginingDlg.initLoginingDlg(this)
         }
-        if (!InitLoginingDlg.isShowing)
+        if (!InitLoginingDlg.isShowing())
         {
             InitLoginingDlg.initLoginingDlg(this)
         }
@@ -79,7 +79,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>?> : FragmentActivity(), View
     override fun onPause()
     {
         super.onPause()
-        if (InitLoginingDlg.isShowing)
+        if (InitLoginingDlg.isShowing())
         {
             InitLoginingDlg.closeLoginingDlg()
         }

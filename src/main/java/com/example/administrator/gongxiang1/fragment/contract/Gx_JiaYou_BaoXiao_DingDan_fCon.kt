@@ -15,8 +15,8 @@ class Gx_JiaYou_BaoXiao_DingDan_fCon {
      */
     interface IView{
         fun findCarRefuelRecordList(t: HttpInEnty<ShareCarPriceRuleEnt>)
-        fun findCarRefuelRecordList():JSONObject//提交参数
-        fun onFiled(msg: String)
+        fun findCarRefuelRecordList():JSONObject?//提交参数
+        fun onFiled(msg: String?)
     }
     interface IPre{
          fun findCarRefuelRecordList(view: IView)

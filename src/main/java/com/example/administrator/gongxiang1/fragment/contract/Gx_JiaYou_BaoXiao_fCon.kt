@@ -19,7 +19,7 @@ class Gx_JiaYou_BaoXiao_fCon {
          * dealt with before the model is called.
          */
         fun saveCarRefuelRecordFile(): File?
-        fun onFiled(msg: String)
+        fun onFiled(msg: String?)
     }
 
     interface IPre{

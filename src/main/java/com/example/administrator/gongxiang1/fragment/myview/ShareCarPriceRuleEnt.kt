@@ -3,8 +3,10 @@ package com.example.administrator.gongxiang1.fragment.myview
 import com.example.administrator.gongxiang1.fragment.httpEnty.DepositRecordEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.CarMaintainOrderEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.CarMaintainOrderListEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.CarMaintenanceTasksEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.CarRefuelRecord
 import com.example.administrator.yuexing20.fragment.httpEnty.CarRefuelRecordListEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarPriceRule
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarX
 
 /**
@@ -13,7 +15,7 @@ import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarX
  * never shared.
  */
 data class ShareCarPriceRuleEnt(
-        var carMaintenanceTasks: CarMaintenanceTasks? = CarMaintenanceTasks(),
+        var carMaintenanceTasks: CarMaintenanceTasksEnt? = CarMaintenanceTasksEnt(),
         var carPhoneUrl: String? = "",
         var coordinatePoint: String? = "",
         var distance: String? = "",
@@ -21,7 +23,7 @@ data class ShareCarPriceRuleEnt(
         var carMaintainOrder: CarMaintainOrderEnt? = CarMaintainOrderEnt(),
         var shareCarPriceRule: ShareCarPriceRule? = ShareCarPriceRule(),
         var carMaintainOrderList: List<CarMaintainOrderListEnt>? = ArrayList(),
-        var carRefuelRecordList: List<CarRefuelRecordListEnt>? = ArrayList(),
+        var carRefuelRecordList: MutableList<CarRefuelRecordListEnt>? = ArrayList(),
         var carRefuelRecord: CarRefuelRecord? = CarRefuelRecord(),
         var depositRecord: List<DepositRecordEnt>? = ArrayList()
 )

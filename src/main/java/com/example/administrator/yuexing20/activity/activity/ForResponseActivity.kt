@@ -479,7 +479,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                 uploadFragmentView(R.id.response_fragment,  GX_HuanCheQ_Fragment, false)
                 // The fragment reports park changes back through this listener, so it must be set
                 // whenever this fragment is shown.
-                GX_HuanCheQ_Fragment.tingcheChang = this@ForResponseActivity
+                GX_HuanCheQ_Fragment.setTingcheChang(this@ForResponseActivity)
             }
         }
         //popwind及布局

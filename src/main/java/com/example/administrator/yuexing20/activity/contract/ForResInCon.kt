@@ -27,7 +27,7 @@ class ForResInCon {
         fun saveMemberOrde():JSONObject
         fun findShareCarNearbyList(t: HttpInEnty<FindAroundSearchEnt>)
         fun saveMemberOrde(t: HttpInEnty<getActualPriceEnt>)
-        fun onFaild(errorMsg:String)
+        fun onFaild(errorMsg:String?)
 
     }
     interface IPre{

@@ -25,7 +25,7 @@ class GXXiangQingfCon {
      * model as user, and the other receives the response.
      */
     interface IView {
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
         fun getAuthentication(t: HttpInEnty<GongXiangBaseEnt>)
         fun getAuthentication(): JSONObject
         fun findShareCar(t: HttpInEnty<GongXiangBaseEnt>)

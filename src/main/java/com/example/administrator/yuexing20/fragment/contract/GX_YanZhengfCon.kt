@@ -61,7 +61,7 @@ class GX_YanZhengfCon {
      * overloads taking HttpInEnty receive the matching response. onFaild gets the error text.
      */
     interface IView {
-        fun onFaild(errMsg: String)
+        fun onFaild(errMsg: String?)
 
 
         //连接支付宝认证身份
@@ -94,8 +94,8 @@ class GX_YanZhengfCon {
          * Together with the JSONObject form, these two lists supply the fileNames and files
          * arguments of the model's certification photograph upload.
          */
-        fun updateMemberCertificationPhotograph1(): List<String>
-        fun updateMemberCertificationPhotograph2(): List<File>
+        fun updateMemberCertificationPhotograph1(): List<String>?
+        fun updateMemberCertificationPhotograph2(): List<File>?
         //用户驾照图片上传接口(支付宝认证证件)
         fun updateMemberDrivingLicencePhotograph(t: HttpInEnty<Data>)
         fun updateMemberDrivingLicencePhotograph(): JSONObject
@@ -103,8 +103,8 @@ class GX_YanZhengfCon {
          * These supply fileNames and files for the driving licence photograph upload, in the same
          * way as the certification lists.
          */
-        fun updateMemberDrivingLicencePhotograph1(): List<String>
-        fun updateMemberDrivingLicencePhotograph2(): List<File>
+        fun updateMemberDrivingLicencePhotograph1(): List<String>?
+        fun updateMemberDrivingLicencePhotograph2(): List<File>?
         //用户证件信息保存接口(支付宝认证)
         fun updateMemberCertification(t: HttpInEnty<GongXiangBaseEnt>)
 

@@ -18,7 +18,7 @@ class GongXLieBfCon {
      * other overload receives the response.
      */
     interface IView {
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
         //服务人员现场查看会员附近的共享车
         fun findShareCarList(t: HttpInEnty<GongXiangBaseEnt>)
         fun findShareCarList(): JSONObject

@@ -17,7 +17,7 @@ class GxYongCheTufCon {
      * other overload receives the response.
      */
     interface IView {
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
 
         //服务人员现场查看会员附近的共享车接口
         fun findShareCarList(t: HttpInEnty<GongXiangBaseEnt>)

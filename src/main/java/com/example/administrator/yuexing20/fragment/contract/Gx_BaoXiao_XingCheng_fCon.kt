@@ -24,7 +24,7 @@ class Gx_BaoXiao_XingCheng_fCon {
         fun findMemberRefuelOrder(t: HttpInEnty<ShareCarOrderListEnt>)
 
         fun findMemberRefuelOrder(): JSONObject
-        fun onFiled(string: String)
+        fun onFiled(string: String?)
     }
 
     interface IPre {

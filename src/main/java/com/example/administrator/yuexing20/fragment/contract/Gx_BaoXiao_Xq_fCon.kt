@@ -25,7 +25,7 @@ class Gx_BaoXiao_Xq_fCon {
         fun findCarRefuelRecord(t: HttpInEnty<ShareCarPriceRuleEnt>)
 
         fun findCarRefuelRecord(): JSONObject
-        fun onFiled(string: String)
+        fun onFiled(string: String?)
     }
 
     interface IPre {

@@ -30,7 +30,7 @@ class Gx_GuZhang_ShangBao_fCon {
         //查看会员共享车故障接口
         fun findCarFailureItemList(t: HttpInEnty<Gx_GuZhangBase_Ent>)
 
-        fun onFiled(string: String)
+        fun onFiled(string: String?)
 
         /**
          * These two lists and the JSONObject from saveCarMaintaiRecord() are the three inputs of

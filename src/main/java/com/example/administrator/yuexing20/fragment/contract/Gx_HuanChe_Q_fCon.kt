@@ -27,20 +27,20 @@ class Gx_HuanChe_Q_fCon {
      * that receives the response. Errors go to onFaild.
      */
     interface IView {
-        fun onFaild(errorString: String)
+        fun onFaild(errorString: String?)
 
         //查询共享车还车区域接口
         fun findReturnCarArea(t: HttpInEnty<GongXiangBaseEnt>)
 
-        fun findReturnCarArea(): JSONObject
+        fun findReturnCarArea(): JSONObject?
         //系统常量通用配置查询接口 (查询可用停车场)
         fun findPark(t: HttpInEnty<ParkListEnt>)
 
-        fun findPark(): JSONObject
+        fun findPark(): JSONObject?
 
         fun findParkList(t: HttpInEnty<GongXiangBaseEnt>)
 
-        fun findParkList(): JSONObject
+        fun findParkList(): JSONObject?
     }
 
     interface IPre {

@@ -36,7 +36,7 @@ class YuDingfCon {
      * not be swapped.
      */
     interface IView {
-        fun onFaild(errorMsg: String)
+        fun onFaild(errorMsg: String?)
 
         //现场预约 - (停车场用车）查询停车场区域（查询可用停车场区域接口）
         fun findParkArea(t: HttpInEnty<List<TingCheBaseEnt>>)

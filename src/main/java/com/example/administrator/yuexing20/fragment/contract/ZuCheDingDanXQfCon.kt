@@ -20,7 +20,7 @@ class ZuCheDingDanXQfCon {
      * form is its only request input.
      */
     interface IView {
-        fun onFaild(errorMsg: String)
+        fun onFaild(errorMsg: String?)
 
         //结束订单或订单查询接口
         fun findCarRentalOrder(t: HttpInEnty<ZuCheBaseEnt>)

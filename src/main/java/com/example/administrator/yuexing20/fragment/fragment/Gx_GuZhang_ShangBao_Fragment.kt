@@ -127,7 +127,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
     /**
      * Any exception while closing the dialog or showing the toast is swallowed.
      */
-    override fun onFiled(string: String) {
+    override fun onFiled(string: String?) {
         try {
             InitLoginingDlg.closeLoginingDlg()
             showToast(string)

@@ -6,6 +6,7 @@ import com.example.administrator.gongxiang1.fragment.myview.CarMaintenanceItemLi
 import com.example.administrator.gongxiang1.fragment.myview.CarMaintenanceStepsListEnt
 import com.example.administrator.gongxiang1.fragment.myview.CarMaintenanceTasksListEnt
 import com.example.administrator.gongxiang1.fragment.myview.ParkListEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.FindCostDetailsEnt.CostDetailsEnt
 
 //共享汽车返回实体类
 data class GongXiangBaseEnt(
@@ -24,7 +25,7 @@ data class GongXiangBaseEnt(
         var cancelReasonList: MutableList<FindCancellReasonList>? = mutableListOf(),//取消订单原因
         var shareCarCostDetails: ShareCarCostDetailsEnt? = ShareCarCostDetailsEnt(),//行程中订单费用信息
         var carMaintenanceTasks: CarMaintenanceTasksEnt? = CarMaintenanceTasksEnt(),//维修订单信息
-        var carMaintainOrder: CarMaintainOrder? = CarMaintainOrder(),//维修订单详情
+        var carMaintainOrder: CarMaintainOrderEnt? = CarMaintainOrderEnt(),//维修订单详情
         var distance: String? = "",
         var carRewardItemsList: MutableList<FindCarRewardItemsListEnt>? = mutableListOf(),
         var noSettlement: String? = "",
@@ -64,7 +65,7 @@ data class GongXiangBaseEnt(
             ArrayList<FindCancellReasonList>().apply { source.readList(this, FindCancellReasonList::class.java.classLoader) },
             source.readParcelable<ShareCarCostDetailsEnt>(ShareCarCostDetailsEnt::class.java.classLoader),
             source.readParcelable<CarMaintenanceTasksEnt>(CarMaintenanceTasksEnt::class.java.classLoader),
-            source.readParcelable<CarMaintainOrder>(CarMaintainOrder::class.java.classLoader),
+            source.readParcelable<CarMaintainOrderEnt>(CarMaintainOrderEnt::class.java.classLoader),
             source.readString(),
             ArrayList<FindCarRewardItemsListEnt>().apply { source.readList(this, FindCarRewardItemsListEnt::class.java.classLoader) },
             source.readString(),

@@ -114,7 +114,7 @@ class GX_YanZhengfMod : GX_YanZhengfCon.IModel {
 
     }
 
-    override fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: MutableList<String>, files: MutableList<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         // Shares RetrofitUtils.updatecomplainInfoIcon with updateMemberCertificationPhotograph,
         // and only the path differs. fileNames and files go to the helper as given, with no size
         // or emptiness check here.
@@ -160,7 +160,7 @@ class GX_YanZhengfMod : GX_YanZhengfCon.IModel {
 
     }
 
-    override fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: MutableList<String>, files: MutableList<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         // Uses the same upload helper as updateMemberDrivingLicencePhotograph, with only the path
         // changed.
         RetrofitUtils.updatecomplainInfoIcon("/updateMemberCertificationPhotograph", user, fileNames, files).subscribe(object : Subscriber<HttpInEnty<Data>>() {

@@ -21,7 +21,7 @@ class Gx_GuZhang_ShangBao_fMod:Gx_GuZhang_ShangBao_fCon.IModel {
     /**
      * The JSON body and both lists go to updatecomplainInfoIcon together in a single request.
      */
-    override fun saveCarMaintaiRecord(mutableListFileName: MutableList<String>, mutableLists: MutableList<File>, jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun saveCarMaintaiRecord(mutableListFileName: List<String>, mutableLists: List<File>, jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils
                 .updatecomplainInfoIcon("/saveCarMaintaiRecord",jsonObject,mutableListFileName,mutableLists)
                 .subscribe(object :Subscriber<HttpInEnty<Data>>(){

@@ -47,8 +47,8 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
         // Swapping them changes which argument the model receives.
         iModel.updateMemberCertificationPhotograph(
             iView.updateMemberCertificationPhotograph(),
-            iView.updateMemberCertificationPhotograph1(),
-            iView.updateMemberCertificationPhotograph2(),
+            iView.updateMemberCertificationPhotograph1()!!,
+            iView.updateMemberCertificationPhotograph2()!!,
             GX_YanZhengfPreUpdateMemberCertificationPhotographCallback(iView)
         )
     }
@@ -62,8 +62,8 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
         // Same three-value order as the certification photographs above.
         iModel.updateMemberDrivingLicencePhotograph(
             iView.updateMemberDrivingLicencePhotograph(),
-            iView.updateMemberDrivingLicencePhotograph1(),
-            iView.updateMemberDrivingLicencePhotograph2(),
+            iView.updateMemberDrivingLicencePhotograph1()!!,
+            iView.updateMemberDrivingLicencePhotograph2()!!,
             GX_YanZhengfPreUpdateMemberDrivingLicencePhotographCallback(iView)
 )
     }

@@ -275,6 +275,6 @@ interface APIService {
     companion object {
         var webHttps = BaseApplication.webIP
         var https = BaseApplication.IP
-        var httpsGongXiang = "http://api.sharecar.example"
+        var httpsGongXiang = BaseApplication.gongXiangIP
     }
 }

@@ -8,7 +8,7 @@ interface TingCheChangListener {
 
     fun onChengXuanZhongListener(parkListEnt: ParkListEnt)//修改选中的停车场参数
 
-    fun onChengCenterListener(center: String)
+    fun onChengCenterListener(center: String?)
 
     /**
      * Overload with no argument, kept next to the one taking a center string.

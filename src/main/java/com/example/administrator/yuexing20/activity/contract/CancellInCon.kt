@@ -1,0 +1,35 @@
+package com.example.administrator.yuexing20.activity.contract
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.fragment.httpEnty.Data
+import com.example.administrator.yuexing20.fragment.httpEnty.FindCancellReasonList
+import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
+import org.json.JSONObject
+
+//取消订单
+class CancellInCon {
+    interface IModel {
+        fun findCancelReasonList1(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)
+        fun findCancelReasonList(jsonObject: JSONObject, cancellationActivityTag: Int, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>)
+        fun saveShareCarCancelInfo(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun findShareCarCancelCount(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+        fun saveCancelOrderInfo(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)
+    }
+
+    interface IView {
+        //取消原因
+        fun findCancelReasonList(): JSONObject
+        fun findCancelReasonList(t: HttpInEnty<List<FindCancellReasonList>>)
+
+        //取消订单
+        fun saveCancelOrderInfo(): JSONObject
+        fun saveCancelOrderInfo(t: HttpInEnty<Data>)
+        fun onFaild(errorMsg: String?)
+    }
+
+    interface IPre {
+        fun findCancelReasonList(iView: IView, cancellationActivityTag: Int)
+        fun saveCancelOrderInfo(iView: IView)
+    }
+}

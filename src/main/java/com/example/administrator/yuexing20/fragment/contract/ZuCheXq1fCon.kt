@@ -1,0 +1,13 @@
+package com.example.administrator.yuexing20.fragment.contract
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
+import com.example.administrator.yuexing20.fragment.httpEnty.ZuCheBaseEnt
+import org.json.JSONObject
+
+// Rental evaluations; implemented by ZuCheXq1fMod.
+class ZuCheXq1fCon {
+    interface IModel {
+        fun findcarRentalEvaluateList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>)
+    }
+}

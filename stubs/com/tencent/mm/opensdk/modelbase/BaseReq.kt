@@ -1,0 +1,6 @@
+// Stand-in for the WeChat open SDK's BaseReq: a request sent to WeChat.
+package com.tencent.mm.opensdk.modelbase
+
+abstract class BaseReq {
+    abstract val type: Int
+}
