@@ -283,7 +283,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         } else if (v == duringAPopupWindowView.findViewById<TextView>(R.id.during_pop_tousu_tv)) {     //投诉
             popupWindow.dismiss()
             val bundle = Bundle()
-            bundle.putParcelable("getActualPriceIfonEnt", getActualPriceIfonEnt)
+            bundle.putParcelable("getActualPriceIfonEnt", getActualPriceEnt)
             openActivity(ComplainActivity::class.java, false, bundle)
         } else if (v == findViewById<TextView>(R.id.forres_cancellation_tv)) {                        //取消订单
             // The tag values come from forResevent: 0 cancels the order, 1 opens the more/service

@@ -648,8 +648,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
                 InitLoginingDlg.showLoginingDlg("正在加载安全支付环境", false)
             }
             alertDialog.dismiss()
-            // 0 starts WeChat signing and 1 starts Alipay signing. 3 and 4 start no request, and
-            // any other tag leaves the loader showing.
+            // 0 starts WeChat signing and 1 starts Alipay signing. 3 and 4 start no request and
+            // show "暂未开通"; any other tag leaves the loader showing.
             when (zhifuTag) {
                 0 -> {
                     gX_YanZhengfPre.wChatpaySign(this)
@@ -661,19 +661,13 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
                     if (InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.closeLoginingDlg()
                     }
-                    if (alertDialog.isShowing) {
-                        alertDialog.dismiss()
-                        ToastUtils.showShortToast(context!!, "暂未开通")
-                    }
+                    ToastUtils.showShortToast(context!!, "暂未开通")
                 }
                 4 -> {
                     if (InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.closeLoginingDlg()
                     }
-                    if (alertDialog.isShowing) {
-                        alertDialog.dismiss()
-                        ToastUtils.showShortToast(context!!, "暂未开通")
-                    }
+                    ToastUtils.showShortToast(context!!, "暂未开通")
                 }
             }
 

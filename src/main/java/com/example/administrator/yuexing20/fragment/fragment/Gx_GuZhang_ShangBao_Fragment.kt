@@ -63,9 +63,11 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
 
 
     /**
-     * On 200 the host activity is finished; the message is shown in every case.
+     * The loader closes for every code; on 200 the host activity is finished; the message is
+     * shown in every case.
      */
     override fun saveCarMaintaiRecord(t: HttpInEnty<Data>) {
+        InitLoginingDlg.closeLoginingDlg()
         if (t.code == 200) {
             BaseApplication.insctence.finishActivity()
         }
@@ -96,9 +98,8 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
 
     override fun findCarFailureItemList(t: HttpInEnty<Gx_GuZhangBase_Ent>) {
         if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
-        // An empty or missing list returns here before the code is checked, so the login redirect
-        // below only runs when the list has items.
-        if(t?.data?.carFailureItemList.isNullOrEmpty()){
+        // An empty or missing list on 200 returns here; other codes reach the login redirect below.
+        if(t.code == 200 && t?.data?.carFailureItemList.isNullOrEmpty()){
             showToast("暂无车况类型")
             return
         }

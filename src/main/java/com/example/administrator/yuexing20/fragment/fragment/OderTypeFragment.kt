@@ -139,6 +139,9 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
         view!!.order_type_rg.setOnCheckedChangeListener(this)
         //初始化预约
         status = 1
+        // As on the first tab: the reservation list shows the status-1 reply; car rental and
+        // errands switch to their own adapter below.
+        view!!.fragmet_order_type_rlv.adapter = oTypeFRlvYuYueAdapter
 
         when (OrderTypeActivity.serviceName) {
             "汽车租赁" ->{
