@@ -127,7 +127,8 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     r.on("/getActualPrice", "/getErrandActualPrice") { q ->
         val o = mine(q)
         track(o)
-        ok(withDriver(o), when (o.orderStatus) { "unreceive" -> "等待接单"; "confirmed" -> "行程中"; else -> "查询成功" })
+        // The code is the order's state, as the response screen reads it: 201 waiting, 204 running, 200 to pay or ended.
+        Reply(when (o.orderStatus) { "unreceive" -> 201; "confirmed" -> 204; else -> 200 }, when (o.orderStatus) { "unreceive" -> "等待接单"; "confirmed" -> "行程中"; else -> "查询成功" }, withDriver(o))
     }
     r.on("/findCostDetails") { q -> obj("costDetails" to costJ(mine(q))) }
     // Saves the actual cost of a running order (and the coupon given); the order then waits for payment.

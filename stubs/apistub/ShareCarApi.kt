@@ -246,7 +246,10 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
                             "shareCarOrder" to orderJ(q, o), "shareCar" to carJ(c), "carPhoneUrl" to q.url(c.carPhoneUrl))
                 }
     }
-    r.on("/findShareCarCostDetails") { q -> ok(orderData(q, order(q, false)), "查询成功") }
+    // settlement: the amount to pay.
+    r.on("/findShareCarCostDetails") { q ->
+        ok(orderData(q, order(q, false)).also { it["settlement"] = (it["costDetails"] as Rec)["payAmount"] }, "查询成功")
+    }
     // Fixes the order's cost now, with the coupon given (couponId), if it applies.
     r.on("/updateShareCostDetails") { q ->
         val o = order(q, false)

@@ -26,6 +26,10 @@ class StartTest : AppTestSupport() {
     @Test
     fun loggedOutOrdersOpenLogin() {
         val main = launch(MainActivity::class.java)
+        // The home's first request (no token) already opens the login; the tap opens it again.
+        var first: android.content.Intent? = null
+        waitFor("login on start") { nextStarted()?.also { first = it } != null }
+        assertEquals(LogInActivity::class.java.name, first!!.component!!.className)
         main.findViewById<Button>(R.id.main_order_btn).performClick()
         assertEquals(LogInActivity::class.java.name, nextStarted()!!.component!!.className)
     }

@@ -67,7 +67,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
     private  lateinit var  popupWindow: PopupWindow                                        //弹出窗体
 
     /**
-     * The nearby park list is kept for later use.
+     * The nearby park list is kept and drawn as markers (event 212).
      */
     override fun onChengListener(parkList: List<ParkListEnt>) {                 //接收附近停车场列表
         this.parkList = parkList
@@ -584,6 +584,14 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                             }
                         }
 
+                    }
+                    212-> {             //附近停车场
+                        // One marker per park, carrying it under "ParkListEnt" for onMarkerClick.
+                        parkList?.forEach {
+                            val c = it.coordinatePoint!!.split(",")
+                            forresBitMap.addOverlay(MarkerOptions().position(BaiduMapUtils.getLatng(c[0].toDouble(), c[1].toDouble()))
+                                .icon(BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.p)).extraInfo(Bundle().apply { putParcelable("ParkListEnt", it) }))
+                        }
                     }
                     211-> {
                         findViewById<TextView>(R.id.forres_tv).text = "附近还车点"

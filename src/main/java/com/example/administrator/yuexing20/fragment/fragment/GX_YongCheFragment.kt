@@ -103,7 +103,7 @@ class GX_YongCheFragment : BaseFragment<GX_YongChefCon.IView, GX_YongChefPre>(),
         isOk(t)
     }
 
-    // The trip is over: the host screen closes, and the home tab then shows the order to pay.
+    // The trip is over: the host screen closes.
     override fun affirmReturnCar(t: HttpInEnty<GongXiangBaseEnt>) {
         if (isOk(t)) {
             huanChe = false

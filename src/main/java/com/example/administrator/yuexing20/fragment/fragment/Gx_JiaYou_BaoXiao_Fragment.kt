@@ -49,7 +49,8 @@ class Gx_JiaYou_BaoXiao_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_fCon.IView, Gx
         if (t.code == 200){
             this@Gx_JiaYou_BaoXiao_Fragment.mActivity.onBackPressed()
         }
-        ToastUtils.showShortToast(context!!,t.msg)
+        // The fragment is detached after going back, so the toast uses the activity.
+        ToastUtils.showShortToast(mActivity,t.msg)
     }
 
     override fun saveCarRefuelRecord(): JSONObject {

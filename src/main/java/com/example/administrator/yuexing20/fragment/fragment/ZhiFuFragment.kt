@@ -109,7 +109,7 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
 
     override fun findCouponCodeList(t: HttpInEnty<couponListEnt>) {
         if (isOk(t.code, t.msg)) {
-            view!!.findViewById<TextView>(R.id.zhifu_f_youhui_tv).text = "优惠券：${t.msg}"
+            view!!.findViewById<TextView>(R.id.zhifu_f_youhui_tv).text = "优惠券：${t.data?.couponList?.joinToString("，") { "${it.title}" }}"
         }
     }
 

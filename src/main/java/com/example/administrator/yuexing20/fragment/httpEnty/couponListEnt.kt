@@ -1,6 +1,8 @@
 package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
- * Coupon reply of /findCouponCodeList and /findMemberCouponList; no field is read.
+ * Coupon reply of /findCouponCodeList and /findMemberCouponList; ZhiFuFragment shows the titles.
  */
-class couponListEnt
+class couponListEnt(var couponList: MutableList<Coupon>? = mutableListOf()) {
+    class Coupon(var title: String? = "")
+}

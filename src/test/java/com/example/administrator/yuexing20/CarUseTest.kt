@@ -1,0 +1,279 @@
+package com.example.administrator.yuexing20
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.TextureMapView
+import com.example.administrator.gongxiang1.fragment.myview.ParkListEnt
+import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
+import com.example.administrator.yuexing20.activity.activity.GongXiangBaseActivity
+import com.example.administrator.yuexing20.activity.activity.LogInActivity
+import com.example.administrator.yuexing20.base.BaseApplication
+import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheFragment
+import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragment
+import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarOrder
+import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
+import com.google.gson.Gson
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+
+/** Share-car helpers: the member's own calls to the stand-in, and screen shorthands. */
+abstract class ShareCarSupport : AppTestSupport() {
+    /** POSTs [param] to the share-car API as the logged-in member; the reply's JSON. */
+    fun api(path: String, param: JSONObject): JSONObject {
+        val token = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token")
+        val url = "${server.shareCarUrl}$path?token=$token&param=" + URLEncoder.encode("$param", "UTF-8")
+        val c = URL(url).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.close()
+        return JSONObject(c.inputStream.reader().readText())
+    }
+
+    /** Member 13800000001 books [carId] now under [ruleId]; the reply as the app reads it. */
+    fun book(carId: Long = 1, ruleId: Long = server.state.car(carId)!!.ruleIds[0]): GongXiangBaseEnt {
+        logIn()
+        val r = api("/saveShareCarOrder", JSONObject().put("shareCarId", carId).put("ruleId", ruleId).put("transportWay", "timely"))
+        assertEquals(r.toString(), 200, r.getInt("code"))
+        return Gson().fromJson(r.getJSONObject("data").toString(), GongXiangBaseEnt::class.java)
+    }
+
+    fun click(a: Activity, id: Int) {
+        a.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    fun shown(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
+
+    /** Waits for the toast [t] (shown since the last one waited for), then forgets the toasts. */
+    fun toast(t: String) {
+        waitFor("toast $t") { ShadowToast.showedToast(t) }
+        ShadowToast.reset()
+    }
+
+    /** The user comes back to [a] from a screen it opened. */
+    fun reshow(a: Activity) {
+        ShadowToast.reset()
+        ReflectionHelpers.callInstanceMethod<Any>(a, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(a, "performResume", ClassParameter.from(Boolean::class.java, false),
+                ClassParameter.from(String::class.java, "back"))
+        idle()
+    }
+
+    /** Waits for the next screen started. */
+    fun started(): Intent {
+        var i: Intent? = null
+        waitFor("a started screen") { i = nextStarted(); i != null }
+        return i!!
+    }
+
+    /** How many toasts [t] have shown since the last one waited for. */
+    fun shownCount(t: String) = shadowOf(BaseApplication.insctence).shownToasts.count { ReflectionHelpers.getField<String>(shadowOf(it), "text") == t }
+}
+
+/** J11 car in use (GX_YongCheFragment, Gx_XingChengFragment) and J12 the return area. */
+class CarUseTest : ShareCarSupport() {
+    private val car1At = "39.912000,116.404000"
+
+    private fun useScreen(d: GongXiangBaseEnt) = launch(GongXiangBaseActivity::class.java, Bundle().apply {
+        putInt("GongXiangBaseActivityTag", 9)
+        putParcelable("shareCar", d.shareCar)
+        putParcelable("ShareCarOrder", d.shareCarOrder)
+    })
+
+    private fun returnArea(center: String, shareCarId: Long) = launch(ForResponseActivity::class.java, Bundle().apply {
+        putInt("ForResponseActivityTag", 2009)
+        putString("center", center)
+        putLong("shareCarId", shareCarId)
+    })
+
+    @Test
+    fun carInUseUnlocksArmsFindsAndIsReturnedInAnArea() {
+        val d = book()
+        val a = useScreen(d)
+        waitFor("car position") { text(a, R.id.gx_yongche_f_weizhi_tv) == "车辆位置：$car1At" }
+        assertTrue(texts(a.findViewById(R.id.gongxiang_a_fragment)).containsAll(listOf("即时用车",
+                "订单号：${d.shareCarOrder!!.orderNum}", "北汽EC3-白色-4座  京A·D1234")))
+        val car = server.state.car(1)!!
+        click(a, R.id.gx_yongche_f_kaisuo_bt)
+        toast("开锁成功")
+        assertFalse(car.locked)
+        click(a, R.id.gx_yongche_f_shefang_bt)
+        toast("已设防")
+        assertTrue(car.armed)
+        click(a, R.id.gx_yongche_f_chefang_bt)
+        toast("已撤防")
+        assertFalse(car.armed)
+        click(a, R.id.gx_yongche_f_xunche_bt)
+        toast("车辆已鸣笛闪灯")
+
+        click(a, R.id.gx_yongche_f_huanche_bt)
+        val area = nextStarted()!!
+        assertEquals(ForResponseActivity::class.java.name, area.component!!.className)
+        assertEquals(2009, area.getIntExtra("ForResponseActivityTag", 0))
+        assertEquals(car1At, area.getStringExtra("center"))
+        assertEquals(1L, area.getLongExtra("shareCarId", 0))
+        val r = launch(ForResponseActivity::class.java, area.extras)
+        waitFor("parks") { text(r, R.id.gx_huan_che_q_chechangming_tv) == "王府井停车场" }
+        click(r, R.id.gx_huan_che_q_huanchedian_bt)
+        toast("车辆在王府井还车区内，可以还车")
+        assertTrue(r.isFinishing)
+
+        reshow(a)
+        assertTrue(shown(a, R.id.gx_yongche_f_queren_bt))
+        toast("查询成功")
+        click(a, R.id.gx_yongche_f_queren_bt)
+        toast("还车成功")
+        assertEquals("returned", server.state.shareOrders[0].status)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun appointmentBookedOnTheDetailsScreenShowsItsTimeAndStartsAtUnlock() {
+        logIn()
+        val a = launch(GongXiangBaseActivity::class.java, Bundle().apply {
+            putInt("GongXiangBaseActivityTag", 5)
+            putString("sn", "SN0001")
+            putLong("shareCarId", 1)
+        })
+        waitFor("details and verification") { shownCount("查询成功") >= 2 }
+        click(a, R.id.gx_xiangqing_yuyue_tv)
+        waitFor("car in use") { a.supportFragmentManager.findFragmentById(R.id.gongxiang_a_fragment) is GX_YongCheFragment }
+        val o = server.state.shareOrders[0]
+        assertEquals("appointment", o.status)
+        waitFor("car position") { text(a, R.id.gx_yongche_f_weizhi_tv) == "车辆位置：$car1At" }
+        assertEquals("预约用车", text(a, R.id.gx_yongche_f_leixing_tv))
+        assertTrue(shown(a, R.id.gx_yongche_f_shijian_tv))
+        assertEquals("预约时间：${o.appointmentTime}", text(a, R.id.gx_yongche_f_shijian_tv))
+        click(a, R.id.gx_yongche_f_kaisuo_bt)
+        toast("开锁成功")
+        assertEquals("underway", o.status)
+    }
+
+    @Test
+    fun tripPanelOnHomeReturnsTheCarThenOffersPayment() {
+        val d = book()
+        val main = launch(MainActivity::class.java)
+        waitFor("trip panel") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        waitFor("car position") { text(main, R.id.gx_xingcheng_f_weizhi_tv) == "车辆位置：$car1At" }
+        assertTrue(texts(main.findViewById(R.id.car_sharing_con_rl)).containsAll(listOf("即时用车",
+                "订单号：${d.shareCarOrder!!.orderNum}", "北汽EC3-白色-4座  京A·D1234")))
+        assertFalse(shown(main, R.id.gx_xingcheng_f_zhifu_bt))
+        click(main, R.id.gx_xingcheng_f_kaisuo_bt)
+        toast("开锁成功")
+        assertFalse(server.state.car(1)!!.locked)
+
+        click(main, R.id.gx_xingcheng_f_huanche_bt)
+        val area = nextStarted()!!
+        assertEquals(2009, area.getIntExtra("ForResponseActivityTag", 0))
+        assertEquals(car1At, area.getStringExtra("center"))
+        reshow(main)
+        toast("查询成功")
+        assertTrue(shown(main, R.id.gx_xingcheng_f_queren_bt))
+        click(main, R.id.gx_xingcheng_f_queren_bt)
+        toast("还车成功")
+        assertEquals("returned", server.state.shareOrders[0].status)
+        assertFalse(shown(main, R.id.gx_xingcheng_f_yongche_ll))
+        assertTrue(shown(main, R.id.gx_xingcheng_f_zhifu_bt))
+
+        click(main, R.id.gx_xingcheng_f_zhifu_bt)
+        val pay = nextStarted()!!
+        assertEquals(ForResponseActivity::class.java.name, pay.component!!.className)
+        assertEquals(2007, pay.getIntExtra("ForResponseActivityTag", 0))
+        val json = JSONObject(pay.getStringExtra("saveMemberOrdeJson"))
+        assertEquals(d.shareCarOrder!!.id, json.getLong("memberOrderId"))
+        assertEquals(d.shareCarOrder!!.orderNum, json.getString("orderNum"))
+        assertEquals(d.shareCarOrder!!.orderNum, pay.getParcelableExtra<ShareCarOrder>("shareCarOrder")!!.orderNum)
+    }
+
+    @Test
+    fun returnOutsideEveryAreaIsRefusedAndAnExpiredSessionGoesToLogin() {
+        val d = book(3)
+        val a = useScreen(d)
+        waitFor("car position") { text(a, R.id.gx_yongche_f_weizhi_tv) == "车辆位置：39.925000,116.420000" }
+        click(a, R.id.gx_yongche_f_huanche_bt)
+        val r = launch(ForResponseActivity::class.java, nextStarted()!!.extras)
+        waitFor("parks") { shown(r, R.id.gx_huanche_q_tingchechang_ll) }
+        click(r, R.id.gx_huan_che_q_huanchedian_bt)
+        toast("车辆不在还车区域内，请在还车区域内还车")
+        assertFalse(r.isFinishing)
+
+        reshow(a)
+        toast("查询成功")
+        click(a, R.id.gx_yongche_f_queren_bt)
+        toast("请在还车区域内还车")
+        assertEquals("underway", server.state.shareOrders[0].status)
+        assertFalse(a.isFinishing)
+
+        server.state.tokens.clear()
+        click(a, R.id.gx_yongche_f_kaisuo_bt)
+        assertEquals(LogInActivity::class.java.name, started().component!!.className)
+        assertEquals("", SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token"))
+    }
+
+    @Test
+    fun returnAreaShowsTheNearestParkAndAnotherOneTappedOnTheMap() {
+        logIn()
+        val r = returnArea(car1At, 1)
+        waitFor("nearest park") { text(r, R.id.gx_huan_che_q_chechangming_tv) == "王府井停车场" }
+        assertEquals("空车位数：12", text(r, R.id.gx_huan_che_q_cheweishu_tv))
+        assertEquals("附近还车点", text(r, R.id.forres_tv))
+        // A second after the list came, the nearest park is marked and shown again.
+        waitFor("marked park") { shownCount("查询成功") >= 2 }
+        val map = r.findViewById<TextureMapView>(R.id.forres_map).map
+        // The nearby parks are drawn as markers that carry their park.
+        fun tap(sn: String) {
+            map.performMarkerClick(map.overlays.filterIsInstance<Marker>()
+                .first { it.extraInfo?.getParcelable<ParkListEnt>("ParkListEnt")?.sn == sn })
+            idle()
+        }
+        tap("P0002")
+        waitFor("tapped park") { text(r, R.id.gx_huan_che_q_chechangming_tv) == "西单停车场" }
+        assertEquals("空车位数：5", text(r, R.id.gx_huan_che_q_cheweishu_tv))
+        assertEquals(39.907, map.mapStatus!!.target!!.latitude, 1e-9)
+        tap("P0004")
+        waitFor("disabled park") { text(r, R.id.gx_huan_che_q_chechangming_tv) == "该停车场未启用" }
+        assertEquals("空车位数：0", text(r, R.id.gx_huan_che_q_cheweishu_tv))
+
+        // Back to my position at the next fix.
+        click(r, R.id.gx_huan_che_replacing_iv)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(39.9087, map.mapStatus!!.target!!.latitude, 1e-9)
+        assertEquals(116.3975, map.mapStatus!!.target!!.longitude, 1e-9)
+    }
+
+    @Test
+    fun expiredSessionOnTheReturnAreaGoesToLogin() {
+        logIn()
+        server.state.tokens.clear()
+        returnArea(car1At, 1)
+        assertEquals(LogInActivity::class.java.name, started().component!!.className)
+        assertEquals("", SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token"))
+    }
+
+    @Test
+    fun returnAreaWithNoParkNearbySaysSo() {
+        logIn()
+        val r = returnArea("31.230000,121.470000", 1)
+        toast("周边暂无停车场")
+        assertFalse(shown(r, R.id.gx_huanche_q_tingchechang_ll))
+        assertFalse(shown(r, R.id.gx_huan_che_replacing_iv))
+    }
+}

@@ -1,0 +1,80 @@
+package com.example.administrator.yuexing20
+
+import android.os.Bundle
+import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
+import com.example.administrator.yuexing20.activity.activity.LogInActivity
+import com.example.administrator.yuexing20.base.BaseApplication
+import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
+import com.example.administrator.yuexing20.utils.universalutils.EventBusUtils
+import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
+import com.example.administrator.yuexing20.wxapi.WXPayEntryActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J13: paying a returned share-car order (ForResponseActivity 2007 -> ZhiFuFragment). */
+class PaymentTest : ShareCarSupport() {
+
+    private fun payScreen(d: GongXiangBaseEnt) = launch(ForResponseActivity::class.java, Bundle().apply {
+        putInt("ForResponseActivityTag", 2007)
+        putString("saveMemberOrdeJson", JSONObject().put("memberOrderId", d.shareCarOrder!!.id)
+                .put("orderNum", d.shareCarOrder!!.orderNum).put("motorcycleType", "").toString())
+        putParcelable("shareCar", d.shareCar)
+        putParcelable("shareCarOrder", d.shareCarOrder)
+    })
+
+    @Test
+    fun payScreenShowsCostsGivesPointsAndStaysUnpaidUntilWeChatPays() {
+        // Car 2 under its 39-yuan rule, returned where it stands (in the 天安门 area).
+        val d = book(2, 2)
+        val o = d.shareCarOrder!!
+        assertEquals(200, api("/affirmReturnCar", JSONObject().put("shareCarOrderId", o.id)).getInt("code"))
+        // The extras of the trip panel's pay button (and of the home's 203).
+        val p = payScreen(d)
+        waitFor("cost") { text(p, R.id.zhifu_f_feiyong_tv).isNotEmpty() }
+        waitFor("coupons") { text(p, R.id.zhifu_f_youhui_tv).isNotEmpty() }
+        assertEquals("支付费用", text(p, R.id.forres_tv))
+        assertEquals("订单号：${o.orderNum}", text(p, R.id.zhifu_f_dingdan_tv))
+        assertEquals("车辆：京B·58231", text(p, R.id.zhifu_f_che_tv))
+        assertEquals("费用：39.00  优惠：0.00", text(p, R.id.zhifu_f_feiyong_tv))
+        assertEquals("优惠券：共享汽车8元券", text(p, R.id.zhifu_f_youhui_tv))
+
+        click(p, R.id.zhifu_f_jifen_bt)
+        toast("积分已赠送")
+        assertEquals("积分：39", text(p, R.id.zhifu_f_jifen_tv))
+        assertEquals(159L, server.state.member(1001)!!.integration)
+        click(p, R.id.zhifu_f_jifen_bt)
+        toast("该订单已赠送积分")
+
+        // The billing stand-ins answer unpaid.
+        click(p, R.id.zhifu_f_zhifubao_bt)
+        toast("未支付")
+        assertEquals("未支付（支付宝：支付未完成）", text(p, R.id.zhifu_f_jieguo_tv))
+        click(p, R.id.zhifu_f_weixin_bt)
+        val wx = started()
+        assertEquals(WXPayEntryActivity::class.java.name, wx.component!!.className)
+        launch(WXPayEntryActivity::class.java, wx.extras)
+        toast("未支付")
+        assertEquals("未支付（取消支付）", text(p, R.id.zhifu_f_jieguo_tv))
+        assertEquals(listOf("alipay", "wechat"), server.state.table("payments").map { it["channel"] })
+        assertFalse(p.isFinishing)
+
+        // Paid: WeChat's result with errCode 0, posted as WXPayEntryActivity posts it.
+        click(p, R.id.zhifu_f_weixin_bt)
+        started()
+        EventBusUtils.postSticky(0, "XingChengZhFragmentTag", 0)
+        toast("支付成功")
+        assertTrue(p.isFinishing)
+    }
+
+    @Test
+    fun expiredSessionOnThePayScreenGoesToLogin() {
+        val d = book()
+        server.state.tokens.clear()
+        payScreen(d)
+        assertEquals(LogInActivity::class.java.name, started().component!!.className)
+        assertEquals("", SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token"))
+    }
+}

@@ -1,0 +1,347 @@
+package com.example.administrator.yuexing20
+
+import apistub.ShareOrder
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.model.EvaluateMod
+import com.example.administrator.yuexing20.activity.model.GongXiangAMod
+import com.example.administrator.yuexing20.activity.model.InvoicelMod
+import com.example.administrator.yuexing20.activity.model.LinkmanMod
+import com.example.administrator.yuexing20.base.BaseApplication
+import com.example.administrator.yuexing20.fragment.httpEnty.Data
+import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
+import com.example.administrator.yuexing20.fragment.model.*
+import com.example.administrator.yuexing20.utils.httputils.APIService
+import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+/**
+ * J23-J54: the models with no screen, called as their presenters would, answering through
+ * OnHttpCallBack. The share-car base is dead unless a test restores it, so each job test also
+ * shows that its main-API helper posts to the main origin.
+ */
+class PublicCallsTest : AppTestSupport() {
+    class Got<T> : OnHttpCallBack<T> {
+        @Volatile var ok: T? = null
+        @Volatile var fail: String? = null
+        val done get() = ok != null || fail != null
+        override fun onSuccessful(t: T) { ok = t }
+        override fun onFaild(errorMsg: String?) { fail = "$errorMsg" }
+    }
+
+    private val dead = "http://127.0.0.1:1"
+
+    @Before
+    fun mainOriginOnly() { APIService.httpsGongXiang = dead }
+
+    private fun j(vararg p: Pair<String, Any>) = JSONObject().apply { p.forEach { put(it.first, it.second) } }
+
+    private fun <T> call(m: (JSONObject, OnHttpCallBack<T>) -> Unit, p: JSONObject = JSONObject()) = Got<T>().also { m(p, it) }
+
+    /** The reply handed to onSuccessful (a refusal included); fails on onFaild. */
+    private fun <T> reply(m: (JSONObject, OnHttpCallBack<T>) -> Unit, p: JSONObject = JSONObject()): T {
+        val g = call(m, p)
+        waitFor("reply") { g.done }
+        assertNull(g.fail, g.fail)
+        return g.ok!!
+    }
+
+    private fun ok(r: HttpInEnty<*>, msg: String = "操作成功") {
+        assertEquals(msg, r.msg)
+        assertEquals(200, r.code)
+    }
+
+    private fun table(name: String) = server.state.table(name)
+
+    @Test
+    fun j23_evaluateMod() {
+        logIn("13800000003")
+        assertEquals(4, reply(EvaluateMod()::findEvaluationContentList).data!!.size)
+        ok(reply(EvaluateMod()::saveEvaluateInfo, j("memberOrderId" to 5001, "score" to 4, "content" to "准时")), "评价成功")
+        assertEquals("TX201903120001", table("evaluations").single()["orderNum"])
+    }
+
+    @Test
+    fun j24_j26_j37_invoiceMods() {
+        logIn("13800000003")
+        ok(reply(StrokeOfragmentMod()::findAvailableReceiptInfoOrderList))
+        ok(reply(InvoicelMod()::saveMemberReceiptInfo, j("title" to "悦行科技", "memberOrderIds" to "5001", "email" to "a@b.cn")), "开票申请已提交")
+        assertTrue(server.state.memberOrders.first { it.id == 5001L }.invoiced)
+        assertEquals(1, reply(HtIFragmentMod()::findReceiptInfoList).data!!.size)
+    }
+
+    @Test
+    fun j25_linkmanMod() {
+        logIn()
+        ok(reply(LinkmanMod()::getData, j("name" to "李四", "phone" to "13900000009")), "保存成功")
+        assertEquals("13900000009", table("contacts").single()["phone"])
+    }
+
+    @Test
+    fun j27_j39_priceMods() {
+        logIn("13800000003")
+        ok(reply(JiFeifragmentMod()::findPriceRule, j("serviceTypeId" to 2)))
+        ok(reply(TaxifragmentMod()::findPriceRule, j("serviceTypeId" to 1, "motorcycleType" to "经济型")))
+        // 201 if the text param did not reach the stand-in as JSON.
+        ok(reply(TaxifragmentMod()::getEstimatedPrice, j("serviceTypeId" to 1, "motorcycleType" to "经济型",
+                "startPoint" to "39.9055,116.3976", "endPoint" to "39.9029,116.4270")))
+    }
+
+    @Test
+    fun j28_j30_pointsAndWallet() {
+        logIn("13800000003")
+        ok(reply(JiFenfragmentMod()::findMemberIntegrationDetailList, j("page" to 0)))
+        val r = reply(MyWalletfragmentMod()::findMemberIntegration)
+        ok(r, "查询成功")
+        assertEquals(1003L, r.data!!.id)
+        ok(reply(MyWalletfragmentMod()::youHuiJuan, j("status" to "unused")))
+        assertTrue(reply(MyWalletfragmentMod()::yanJin).isEmpty())
+    }
+
+    @Test
+    fun j29_logInSetlMod() {
+        val r = reply(LogInSetlMod()::getData, j("phone" to "13800000002", "password" to "123456"))
+        ok(r, "登录成功")
+        assertEquals(1002L, r.data!!.id)
+        assertEquals(1002L, server.state.tokens[r.data!!.token])
+        assertEquals("手机号或密码错误", reply(LogInSetlMod()::getData, j("phone" to "13800000002", "password" to "1")).msg)
+    }
+
+    @Test
+    fun j31_pcfMod() {
+        logIn("13800000003")
+        assertEquals(1003L, reply(PCFfragmentMod()::findFerence).data!!.id)
+        ok(reply(PCFfragmentMod()::saveFerence, j("referralCode" to "R000001")), "保存成功")
+        assertEquals(1001L, server.state.member(1003L)!!.referrerId)
+    }
+
+    @Test
+    fun j32_j36_errandMods() {
+        logIn()
+        ok(reply(PaoTuiXQfMod()::findItemInformation))
+        ok(reply(ShouFaDZfMod()::saveFrequentlyAddress, j("address" to "北京站", "coordinatePoint" to "39.9029,116.4270",
+                "name" to "张伟", "phone" to "13800000001")), "保存成功")
+        assertEquals("北京站", table("addresses").single()["address"])
+        ok(reply(PaoTuiXQfMod()::findFrequentlyAddress))
+        ok(reply(PaoTuiXQfMod()::addErrandsOrder, j("startPoint" to "39.9100,116.3730", "endPoint" to "39.8990,116.3980",
+                "itemInformationId" to 1, "transportWay" to "timely")), "订单发布成功")
+        val o = server.state.memberOrders.last()
+        assertEquals(1001L to "文件", o.memberInfoId to o.remark)
+    }
+
+    @Test
+    fun j33_j45_j49_to_j52_rentalMods() {
+        logIn()
+        ok(reply(QuchefMod()::findCarRentalAndAreaList))
+        assertEquals(3, reply(XuanChefMod()::findCarModelList).data!!.size)
+        ok(reply(XuanChefMod()::findRentalCarsList, j("brand" to "大众")))
+        ok(reply(ZuCheXiangQingfMod()::findCarRental, j("carRentalId" to 2)))
+        ok(reply(ZuCheXiangQingfMod()::findcarRentalEvaluateList, j("carRentalId" to 1)))
+        ok(reply(ZuCheXq1fMod()::findcarRentalEvaluateList, j("carRentalId" to 1)))
+        ok(reply(ZuCheDingDanfMod()::saveCarRentalOrder, j("carRentalId" to 2, "startDate" to "2030-01-01", "endDate" to "2030-01-03")),
+                "租赁订单创建成功")
+        val x = table("rentalOrders").last()
+        assertEquals(1001L to "796.00", x["memberInfoId"] to x["amount"])
+        ok(reply(ZuCheDingDanXQfMod()::findCarRentalOrder, j("carRentalOrderId" to x["id"]!!)))
+    }
+
+    @Test
+    fun j34_setLPfragmentModStoresTheLogin() {
+        logIn("13800000002")
+        val g = call(SetLPfragmentMod()::getData, j("password" to "654321"))
+        SharedPreferenceUtil.deletAll(BaseApplication.context)
+        waitFor { g.done }
+        ok(g.ok!!, "密码设置成功")
+        assertEquals("654321", server.state.member(1002L)!!.password)
+        assertEquals(g.ok!!.data!!.token, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token"))
+        assertEquals(1002L, SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+    }
+
+    @Test
+    fun j35_sheZhiModAnswersWithoutLogin() = ok(reply(SheZhifragmentMod()::getVersions), "查询成功")
+
+    @Test
+    fun j38_j40_j47_j48_parkingMods() {
+        logIn()
+        assertEquals(3, reply(TingCheChangfMod()::findParkList, j("center" to "39.9087,116.3975")).data!!.size)
+        assertEquals(2, reply(YuDingfMod()::findParkArea, j("parkId" to 1)).data!!.size)
+        assertEquals(20, reply(YuDingfMod()::findParkingSpace, j("parkId" to 1, "parkAreaId" to 101)).data!!.size)
+        assertEquals(201, reply(TailoredfragmentMod()::findUnderwayParkOrder).code)
+        ok(reply(YuDingfMod()::saveParkOrder, j("parkId" to 1, "vehicleNo" to "京A·12345")), "车位预约成功")
+        ok(reply(TailoredfragmentMod()::findUnderwayParkOrder), "查询成功")
+        val x = table("parkOrders").single()
+        ok(reply(YueYueOkfMod()::updateParkOrderStatus, j("parkOrderId" to x["id"]!!, "status" to "parking")), "状态已更新")
+        assertEquals("parking", x["orderStatus"])
+        ok(reply(YueYueOkfMod()::getMemberOrderCirculation, j("parkOrderId" to x["id"]!!)))
+    }
+
+    @Test
+    fun j41_j42_complaintMods() {
+        logIn("13800000003")
+        table("complaints").add(mutableMapOf("id" to 77L, "memberInfoId" to 1003L, "content" to "司机绕路"))
+        ok(reply(TouSufragmentMod()::findcomplainInfoList))
+        ok(reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 77)))
+        assertEquals("未查询到投诉", reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 78)).msg)
+    }
+
+    @Test
+    fun j43_xgmmMod() {
+        logIn()
+        assertEquals("原密码错误", reply(XGMMfragmentMod()::updatePassword, j("oldPassword" to "1", "newPassword" to "abcdef")).msg)
+        ok(reply(XGMMfragmentMod()::updatePassword, j("oldPassword" to "123456", "newPassword" to "abcdef")), "密码修改成功")
+        assertEquals("abcdef", server.state.member(1001L)!!.password)
+    }
+
+    @Test
+    fun j44_xiaoXiModLogsInByCode() {
+        val phone = "13900000009"
+        ok(reply(XiaoXifragmentMod()::getCode, j("phone" to phone)), "验证码已发送")
+        val r = reply(XiaoXifragmentMod()::getData, j("phone" to phone, "code" to server.state.smsCodes[phone]!!))
+        ok(r, "登录成功")
+        assertEquals(server.state.memberByPhone(phone)!!.id, r.data!!.id)
+        assertEquals(r.data!!.id, server.state.tokens[r.data!!.token])
+    }
+
+    @Test
+    fun j46_youHuiJuanModel() {
+        logIn("13800000003")
+        ok(reply(YouHuiJuanfModel()::youHuiJuan))
+        ok(reply(YouHuiJuanfModel()::findCouponCodeList, j("amount" to 40)))
+    }
+
+    @Test
+    fun j53_eoaModGivesTheOrderToVerify() {
+        logIn("13800000003")
+        assertEquals("DJ201903150002", reply(eoafragmentMod()::findVerifyOrder).data)
+    }
+
+    @Test
+    fun j54_gongXiangAMod() {
+        logIn()
+        ok(reply(GongXiangAMod()::saveMemberCar, j("vehicleNo" to "京N·12345", "carModelName" to "大众朗逸")), "车辆添加成功")
+        assertEquals("京N·12345", table("memberCars").single()["vehicleNo"])
+        assertEquals("该车辆已添加", reply(GongXiangAMod()::saveMemberCar, j("vehicleNo" to "京N·12345")).msg)
+    }
+
+    /** The "...1" twins and gongXiangBaseEnt post to the share-car origin, even with the main one down. */
+    @Test
+    fun shareCarHelpersUseTheShareCarOrigin() {
+        logIn("13800000003")
+        APIService.https = dead
+        APIService.httpsGongXiang = server.shareCarUrl
+        server.state.shareOrders.add(ShareOrder(id = 9, orderNum = "GX9", memberId = 1003, carId = 1, status = "returned"))
+        assertEquals(4, reply(EvaluateMod()::findEvaluationContent).data!!.evaluationContentList!!.size)
+        ok(reply(EvaluateMod()::saveShareCarEvaluate, j("shareCarOrderId" to 9, "score" to 5)), "评价成功")
+        assertEquals("GX9", table("evaluations").single()["orderNum"])
+        ok(reply(YouHuiJuanfModel()::findMemberCouponList, j("amount" to 40)))
+    }
+
+    @Test
+    fun unknownTokenGets2001ButPublicPathsAnswer() {
+        SharedPreferenceUtil.writeInfoSp(HttpInEnty(200, "", Data(1001, "expired")))
+        val r = reply(XGMMfragmentMod()::updatePassword, j("oldPassword" to "123456", "newPassword" to "abcdef"))
+        assertEquals(2001 to "登录已失效，请重新登录", r.code to r.msg)
+        assertEquals(2001 to 0, reply(HtIFragmentMod()::findReceiptInfoList).let { it.code to it.data!!.size })
+        assertEquals(2001 to "", reply(eoafragmentMod()::findVerifyOrder).let { it.code to it.data })
+        ok(reply(SheZhifragmentMod()::getVersions), "查询成功")
+        assertEquals("123456", server.state.member(1001L)!!.password)
+    }
+
+    /** Every request of the models, keyed by model.method. */
+    private fun everyCall(): Map<String, Got<*>> = mapOf(
+            "Evaluate.content" to call(EvaluateMod()::findEvaluationContent),
+            "Evaluate.share" to call(EvaluateMod()::saveShareCarEvaluate),
+            "Evaluate.save" to call(EvaluateMod()::saveEvaluateInfo),
+            "Evaluate.list" to call(EvaluateMod()::findEvaluationContentList),
+            "Invoicel" to call(InvoicelMod()::saveMemberReceiptInfo),
+            "Linkman" to call(LinkmanMod()::getData),
+            "GongXiangA" to call(GongXiangAMod()::saveMemberCar),
+            "HtI" to call(HtIFragmentMod()::findReceiptInfoList),
+            "JiFei" to call(JiFeifragmentMod()::findPriceRule),
+            "JiFen" to call(JiFenfragmentMod()::findMemberIntegrationDetailList),
+            "LogInSetl" to call(LogInSetlMod()::getData),
+            "MyWallet.points" to call(MyWalletfragmentMod()::findMemberIntegration),
+            "MyWallet.coupons" to call(MyWalletfragmentMod()::youHuiJuan),
+            "PCF.save" to call(PCFfragmentMod()::saveFerence),
+            "PCF.find" to call(PCFfragmentMod()::findFerence),
+            "PaoTui.order" to call(PaoTuiXQfMod()::addErrandsOrder),
+            "PaoTui.address" to call(PaoTuiXQfMod()::findFrequentlyAddress),
+            "PaoTui.items" to call(PaoTuiXQfMod()::findItemInformation),
+            "Quche" to call(QuchefMod()::findCarRentalAndAreaList),
+            "SetLP" to call(SetLPfragmentMod()::getData),
+            "SheZhi" to call(SheZhifragmentMod()::getVersions),
+            "ShouFaDZ" to call(ShouFaDZfMod()::saveFrequentlyAddress),
+            "StrokeO" to call(StrokeOfragmentMod()::findAvailableReceiptInfoOrderList),
+            "Tailored" to call(TailoredfragmentMod()::findUnderwayParkOrder),
+            "Taxi.rule" to call(TaxifragmentMod()::findPriceRule),
+            "Taxi.estimate" to call(TaxifragmentMod()::getEstimatedPrice),
+            "TingChe" to call(TingCheChangfMod()::findParkList),
+            "TouSuJM" to call(TouSuJMfragmentMod()::findcomplainInfoDetails),
+            "TouSu" to call(TouSufragmentMod()::findcomplainInfoList),
+            "XGMM" to call(XGMMfragmentMod()::updatePassword),
+            "XiaoXi.code" to call(XiaoXifragmentMod()::getCode),
+            "XiaoXi.login" to call(XiaoXifragmentMod()::getData),
+            "XuanChe.models" to call(XuanChefMod()::findCarModelList),
+            "XuanChe.cars" to call(XuanChefMod()::findRentalCarsList),
+            "YouHui.member1" to call(YouHuiJuanfModel()::findMemberCouponList),
+            "YouHui.codes" to call(YouHuiJuanfModel()::findCouponCodeList),
+            "YouHui.member" to call(YouHuiJuanfModel()::youHuiJuan),
+            "YuDing.order" to call(YuDingfMod()::saveParkOrder),
+            "YuDing.areas" to call(YuDingfMod()::findParkArea),
+            "YuDing.spaces" to call(YuDingfMod()::findParkingSpace),
+            "YueYueOk.status" to call(YueYueOkfMod()::updateParkOrderStatus),
+            "YueYueOk.flow" to call(YueYueOkfMod()::getMemberOrderCirculation),
+            "ZuCheDingDanXQ" to call(ZuCheDingDanXQfMod()::findCarRentalOrder),
+            "ZuCheDingDan" to call(ZuCheDingDanfMod()::saveCarRentalOrder),
+            "ZuCheXiangQing.evals" to call(ZuCheXiangQingfMod()::findcarRentalEvaluateList),
+            "ZuCheXiangQing.car" to call(ZuCheXiangQingfMod()::findCarRental),
+            "ZuCheXq1" to call(ZuCheXq1fMod()::findcarRentalEvaluateList),
+            "eoa" to call(eoafragmentMod()::findVerifyOrder))
+
+    /** Waits for the calls named in [told], then a little longer for any the models should keep quiet. */
+    private fun settle(calls: Map<String, Got<*>>, told: Set<String>) {
+        waitFor("replies") { told.all { calls[it]!!.done } }
+        val end = System.currentTimeMillis() + 700
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+    }
+
+    /** No server: the Fail-silent models swallow the error, the rest pass its text to onFaild. */
+    @Test
+    fun failedRequestsAreReportedOrSwallowedAsEachModelSays() {
+        logIn()
+        APIService.https = dead
+        val calls = everyCall()
+        val silent = setOf("Evaluate.content", "Evaluate.share", "Evaluate.save", "Evaluate.list", "Invoicel", "Linkman",
+                "GongXiangA", "JiFen", "MyWallet.points", "MyWallet.coupons", "SheZhi")
+        settle(calls, calls.keys - silent)
+        assertEquals(silent, calls.filterValues { !it.done }.keys)
+        assertEquals(calls.keys - silent, calls.filterValues { it.fail?.contains("ConnectException") == true }.keys)
+    }
+
+    /** A null reply: null-checking models drop it; the strict ones fail Kotlin's null check, which
+     *  only the error handlers that report turn into onFaild. */
+    @Test
+    fun nullRepliesGiveNoCallbackExceptWhereTheErrorIsReported() {
+        val nothing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        nothing.createContext("/") { it.sendResponseHeaders(200, 4); it.responseBody.use { o -> o.write("null".toByteArray()) } }
+        nothing.start()
+        try {
+            logIn()
+            APIService.https = "http://127.0.0.1:${nothing.address.port}"
+            APIService.httpsGongXiang = APIService.https
+            val calls = everyCall()
+            val told = setOf("LogInSetl", "ZuCheDingDan", "eoa")
+            settle(calls, told)
+            assertEquals(told, calls.filterValues { it.done }.keys)
+            assertTrue(told.all { calls[it]!!.fail!!.startsWith("java.lang.NullPointerException") })
+        } finally {
+            nothing.stop(0)
+        }
+    }
+}
