@@ -101,7 +101,7 @@ class XingChengZhFragment : BaseFragment<XingChengZhfragmentCon.IView, XingCheng
 
     override fun findCostDetails(t: HttpInEnty<FindCostDetailsEnt>) {
         if (isOk(t.code, t.msg)) {
-            view!!.findViewById<TextView>(R.id.xingchengzh_f_feiyong_tv).text = "费用明细：${t.msg}"
+            view!!.findViewById<TextView>(R.id.xingchengzh_f_feiyong_tv).text = "费用明细：${t.data?.costDetails?.actualPrice}元，应付${t.data?.costDetails?.payAmount}元"
         }
     }
 
@@ -109,7 +109,7 @@ class XingChengZhFragment : BaseFragment<XingChengZhfragmentCon.IView, XingCheng
 
     override fun findCouponCodeList(t: HttpInEnty<couponListEnt>) {
         if (isOk(t.code, t.msg)) {
-            view!!.findViewById<TextView>(R.id.xingchengzh_f_youhui_tv).text = "优惠券：${t.msg}"
+            view!!.findViewById<TextView>(R.id.xingchengzh_f_youhui_tv).text = "优惠券：${t.data?.couponList?.joinToString("，") { "${it.title}" }}"
         }
     }
 
