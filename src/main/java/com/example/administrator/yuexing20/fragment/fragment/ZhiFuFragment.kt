@@ -1,99 +1,35 @@
 package com.example.administrator.yuexing20.fragment.fragment
 
-import android.os.Handler
-import android.os.Looper
-import android.os.Message
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.alipay.sdk.app.PayTask
 import com.example.administrator.yuexing20.R
-import com.example.administrator.yuexing20.activity.activity.LogInActivity
-import com.example.administrator.yuexing20.base.BaseApplication
-import com.example.administrator.yuexing20.base.BaseFragment
 import com.example.administrator.yuexing20.fragment.contract.ZhiFufCon
 import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarOrder
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarX
-import com.example.administrator.yuexing20.fragment.httpEnty.UpdateMemberIntegrationEnt
-import com.example.administrator.yuexing20.fragment.httpEnty.WeiChatPlayEnt
-import com.example.administrator.yuexing20.fragment.httpEnty.couponListEnt
 import com.example.administrator.yuexing20.fragment.presenter.ZhiFufPre
 import com.example.administrator.yuexing20.utils.httputils.isNetConnectUtil
 import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import com.example.administrator.yuexing20.utils.uiutils.ToastUtils
-import com.example.administrator.yuexing20.utils.universalutils.EventBusUEnt
-import com.example.administrator.yuexing20.utils.universalutils.EventBusUtils
-import com.example.administrator.yuexing20.utils.universalutils.MessageEvent
-import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
-import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 //支付 fragment (ForResponseActivity 2005-2007; ZhiFuFragmentTag 0 or 1)
-class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IView {
+class ZhiFuFragment : ZhiFuBaseFragment<ZhiFufCon.IView, ZhiFufPre>(R.id.zhifu_f_jieguo_tv, R.id.zhifu_f_youhui_tv,
+    R.id.zhifu_f_jifen_tv), ZhiFufCon.IView {
     companion object {
         var insctence = ZhiFuFragment()
         var zhiFufPre = ZhiFufPre()
     }
 
     private var ZhiFuFragmentTag = 0
-    private var memberOrderId: Long? = -1
-    private var orderNum: String? = ""
     private var shareCar: ShareCarX? = null
     private var shareCarOrder: ShareCarOrder? = null
-    // True while a WeChat payment started here waits for its result event.
-    private var weiXinPay = false
 
-    // The Alipay result comes back here from the paying thread.
-    private val handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message) {
-            val jsonObject = msg.obj as JSONObject
-            if (jsonObject.optString("resultStatus") == "9000") {
-                zhiFuChengGong()
-            } else {
-                weiZhiFu("支付宝：${jsonObject.optString("memo")}")
-            }
-        }
-    }
-
-    private fun zhiFuChengGong() {
+    override fun zhiFuChengGong() {
         ToastUtils.showShortToast(context!!, "支付成功")
         mActivity.finish()
-    }
-
-    private fun weiZhiFu(text: String) {
-        view?.findViewById<TextView>(R.id.zhifu_f_jieguo_tv)?.text = "未支付（$text）"
-        ToastUtils.showShortToast(context!!, "未支付")
-    }
-
-    private fun orderJson(): JSONObject {
-        val json = JSONObject()
-        json.put("source", "1")
-        json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
-        json.put("memberOrderId", memberOrderId)
-        json.put("orderNum", orderNum)
-        return json
-    }
-
-    // Closes the loader; an expired session goes to login. True on 200, otherwise msg is toasted.
-    private fun isOk(code: Int, msg: String): Boolean {
-        if (InitLoginingDlg.isShowing()) {
-            InitLoginingDlg.closeLoginingDlg()
-        }
-        if (code == 2000 || code == 2001) {
-            SharedPreferenceUtil.deletAll(BaseApplication.context)
-            openActivity(LogInActivity::class.java, true, null)
-            return false
-        }
-        if (code != 200) {
-            ToastUtils.showShortToast(context!!, msg)
-        }
-        return code == 200
     }
 
     override fun findShareCarCostDetails(): JSONObject = orderJson()
@@ -105,84 +41,11 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         }
     }
 
-    override fun findCouponCodeList(): JSONObject = orderJson()
-
-    override fun findCouponCodeList(t: HttpInEnty<couponListEnt>) {
-        if (isOk(t.code, t.msg)) {
-            view!!.findViewById<TextView>(R.id.zhifu_f_youhui_tv).text = "优惠券：${t.data?.couponList?.joinToString("，") { "${it.title}" }}"
-        }
-    }
-
-    override fun updateMemberIntegration(): JSONObject {
-        val json = orderJson()
-        json.put("couponId", -1)
-        return json
-    }
-
-    override fun updateMemberIntegration(t: HttpInEnty<UpdateMemberIntegrationEnt>) {
-        if (isOk(t.code, t.msg)) {
-            view!!.findViewById<TextView>(R.id.zhifu_f_jifen_tv).text = "积分：${t.data?.needIntegral}"
-            ToastUtils.showShortToast(context!!, t.msg)
-        }
-    }
-
     override fun paySign(): JSONObject {
         val json = orderJson()
         json.put("couponId", -1)
         json.put("shareCarId", shareCar?.id)
         return json
-    }
-
-    // payV2 blocks until the Alipay flow ends, so it runs on its own thread.
-    override fun paySign(t: HttpInEnty<String>) {
-        if (isOk(t.code, t.msg)) {
-            Thread(Runnable {
-                val result = PayTask(mActivity).payV2(t.data, true)
-                handler.sendMessage(Message().apply { obj = JSONObject(result) })
-            }).start()
-        }
-    }
-
-    override fun wChatpaySign(): JSONObject = paySign()
-
-    override fun wChatpaySign(t: HttpInEnty<WeiChatPlayEnt>) {
-        if (isOk(t.code, t.msg)) {
-            BaseApplication.appId = t.data?.appId!!
-            val wxapi = WXAPIFactory.createWXAPI(context, null)
-            wxapi.registerApp(t.data?.appId)
-            val payReq = PayReq()
-            payReq.appId = t.data?.appId
-            payReq.partnerId = t.data?.mch_id
-            payReq.prepayId = t.data?.prepay_id
-            payReq.packageValue = "Sign=WXPay"
-            payReq.nonceStr = t.data?.nonceStr
-            payReq.timeStamp = t.data?.timeStamp
-            payReq.sign = t.data?.paySign
-            weiXinPay = true
-            wxapi.sendReq(payReq)
-        }
-    }
-
-    // WeChat's result (errCode in what1), posted sticky by WXPayEntryActivity.
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
-    fun zhiFuEvent(event: MessageEvent<EventBusUEnt<Int>>) {
-        if (event.msg?.what == "XingChengZhFragmentTag" && weiXinPay) {
-            weiXinPay = false
-            EventBus.getDefault().removeStickyEvent(event)
-            when (event.msg?.what1) {
-                0 -> zhiFuChengGong()
-                -2 -> weiZhiFu("取消支付")
-                else -> weiZhiFu("微信：${event.msg?.what1}")
-            }
-        }
-    }
-
-    override fun onFaild(errorMsg: String?) {
-        try {
-            InitLoginingDlg.closeLoginingDlg()
-            showToast("网络异常，请稍后重试")
-        } catch (e: Exception) {
-        }
     }
 
     override fun createPresenter(): ZhiFufPre {
@@ -194,13 +57,9 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
     }
 
     override fun initMyView(view: View) {
-        EventBusUtils.register(this)
         view.findViewById<Button>(R.id.zhifu_f_jifen_bt).setOnClickListener(this)
         view.findViewById<Button>(R.id.zhifu_f_weixin_bt).setOnClickListener(this)
         view.findViewById<Button>(R.id.zhifu_f_zhifubao_bt).setOnClickListener(this)
-    }
-
-    override fun initData() {
     }
 
     override fun onResume() {
@@ -213,20 +72,10 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         view!!.findViewById<TextView>(R.id.zhifu_f_dingdan_tv).text = "订单号：$orderNum"
         view!!.findViewById<TextView>(R.id.zhifu_f_che_tv).text =
             if (shareCar == null) "" else "车辆：${shareCar?.vehicleNo}"
-        if (isNetConnectUtil.getConnectedType(context)) {
-            if (!InitLoginingDlg.isShowing()) {
-                InitLoginingDlg.showLoginingDlg("正在查询费用，请稍后", false)
-            }
+        chaXunFeiYong {
             zhiFufPre.findShareCarCostDetails(this)
             zhiFufPre.findCouponCodeList(this, ZhiFuFragmentTag)
-        } else {
-            ToastUtils.showShortToast(context!!, "网络异常，请稍后重试")
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        EventBusUtils.unregister(this)
     }
 
     override fun onClick(v: View?) {
