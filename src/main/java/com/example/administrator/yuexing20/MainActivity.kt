@@ -21,6 +21,12 @@ class MainActivity : BaseActivity<Any, BasePresenter<Any>?>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<Button>(R.id.main_order_btn).setOnClickListener(this)
+    }
+
+    // The home comes back on every resume (a trip panel may have replaced it), so it asks for
+    // the member's status again.
+    override fun onResume() {
+        super.onResume()
         uploadFragmentView(R.id.car_sharing_con_rl, CarSharingFragment.insctence, false)
     }
 

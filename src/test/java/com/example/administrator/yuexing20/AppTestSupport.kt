@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Base of the app's tests: a fresh API stand-in on free ports for each test, the app's base-URL
@@ -84,6 +86,15 @@ abstract class AppTestSupport {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The user comes back to [a] from a screen it opened. */
+    fun reshow(a: Activity) {
+        ShadowToast.reset()
+        ReflectionHelpers.callInstanceMethod<Any>(a, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(a, "performResume", ClassParameter.from(Boolean::class.java, false),
+                ClassParameter.from(String::class.java, "back"))
+        idle()
     }
 
     fun nextStarted(): Intent? = shadowOf(BaseApplication.insctence).nextStartedActivity

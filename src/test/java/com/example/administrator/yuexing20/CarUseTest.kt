@@ -27,7 +27,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -66,15 +65,6 @@ abstract class ShareCarSupport : AppTestSupport() {
     fun toast(t: String) {
         waitFor("toast $t") { ShadowToast.showedToast(t) }
         ShadowToast.reset()
-    }
-
-    /** The user comes back to [a] from a screen it opened. */
-    fun reshow(a: Activity) {
-        ShadowToast.reset()
-        ReflectionHelpers.callInstanceMethod<Any>(a, "performPause")
-        ReflectionHelpers.callInstanceMethod<Any>(a, "performResume", ClassParameter.from(Boolean::class.java, false),
-                ClassParameter.from(String::class.java, "back"))
-        idle()
     }
 
     /** Waits for the next screen started. */

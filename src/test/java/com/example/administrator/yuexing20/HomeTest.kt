@@ -99,6 +99,10 @@ class HomeTest : AppTestSupport() {
         val shown = texts(Gx_XingChengFragment.insctence.view!!)
         assertTrue(shown.contains("即时用车"))
         assertTrue(shown.contains("订单号：" + server.state.shareOrders[0].orderNum))
+        // Once the trip has ended, coming back to the launcher shows the idle home again.
+        server.state.shareOrders[0].status = "cancelled"
+        reshow(main)
+        waitFor("home") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is CarSharingFragment }
     }
 
     @Test
