@@ -192,6 +192,8 @@ class OrdersTest : AppTestSupport() {
         response(2004, """{"motorcycleType":"跑腿"}""", order())
         waitFor("running") { header() == listOf("代购中", "更多") }
         assertEquals("行程中", text(R.id.yingda_f_zhuangtai_tv))
+        assertTrue(text(R.id.yingda_f_xinxi_tv).matches(Regex("行程中  费用：\\d+\\.\\d\\d元")))
+        waitFor("drivers") { text(R.id.yingda_f_fujin_tv).matches(Regex("附近车辆：[1-9]\\d*辆，最近\\d+\\.\\d\\d公里 .+")) }
         click(R.id.yingda_f_baojing_bt)
         waitFor("alarm") { lastToast() == "报警信息已提交" }
         assertEquals("PT201903200003", server.state.table("alarms").single()["orderNum"])

@@ -61,7 +61,7 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
                     204 -> "行程中"
                     else -> "待支付"
                 }
-                v.findViewById<TextView>(R.id.yingda_f_xinxi_tv).text = t.msg
+                v.findViewById<TextView>(R.id.yingda_f_xinxi_tv).text = "${t.msg}  费用：${t.data?.actualPrice}元"
                 if (t.code != zhuangTai) {
                     zhuangTai = t.code
                     EventBusUtils.post(ForResponseActivity.getActualPriceEnt?.motorcycleType, "ForResponseActivity", t.code)
@@ -88,7 +88,9 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
     }
 
     override fun aroundSearchCar(t: HttpInEnty<AroundSearchCar>) {
-        view?.findViewById<TextView>(R.id.yingda_f_fujin_tv)?.text = "附近车辆：${t.msg}"
+        val cars = t.data?.aroundSearchCarList.orEmpty()
+        view?.findViewById<TextView>(R.id.yingda_f_fujin_tv)?.text =
+            "附近车辆：${cars.size}辆" + (cars.firstOrNull()?.let { "，最近${it.distance}公里 ${it.vehicleNo}" } ?: "")
     }
 
     override fun saveAlarmCenter(): JSONObject {

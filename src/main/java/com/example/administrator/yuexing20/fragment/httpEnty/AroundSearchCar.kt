@@ -1,6 +1,8 @@
 package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
- * Nearby driver cars reply of /aroundSearchCar; no field is read.
+ * Nearby driver cars reply of /aroundSearchCar, nearest first.
  */
-class AroundSearchCar
+class AroundSearchCar(var aroundSearchCarList: List<Car>? = ArrayList()) {
+    class Car(var driverName: String? = "", var vehicleNo: String? = "", var distance: String? = "")
+}

@@ -10,10 +10,12 @@ data class getActualPriceEnt(
         var id: Long? = -1,
         var motorcycleType: String? = "",
         var orderNum: String? = "",
-        var transportWay: String? = ""
+        var transportWay: String? = "",
+        var actualPrice: String? = ""
 ) : Parcelable {
     constructor(source: Parcel) : this(
             source.readValue(Long::class.java.classLoader) as Long?,
+            source.readString(),
             source.readString(),
             source.readString(),
             source.readString()
@@ -24,6 +26,7 @@ data class getActualPriceEnt(
         writeString(motorcycleType)
         writeString(orderNum)
         writeString(transportWay)
+        writeString(actualPrice)
     }
 
     override fun describeContents() = 0
