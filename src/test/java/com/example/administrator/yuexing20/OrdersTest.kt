@@ -133,7 +133,7 @@ class OrdersTest : AppTestSupport() {
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.order_type_fragment) is XingChengZhFragment)
         assertEquals("订单号：DJ201903150002  代驾", text(R.id.xingchengzh_f_dingdan_tv))
         waitFor("cost") { !InitLoginingDlg.isShowing() && text(R.id.xingchengzh_f_feiyong_tv) == "费用明细：39.00元，应付39.00元" }
-        assertTrue(text(R.id.xingchengzh_f_youhui_tv).startsWith("优惠券："))
+        waitFor("coupons") { text(R.id.xingchengzh_f_youhui_tv).startsWith("优惠券：") }
         click(R.id.xingchengzh_f_baojing_bt)
         waitFor("alarm") { lastToast() == "报警信息已提交" }
         assertEquals("DJ201903150002", server.state.table("alarms").single()["orderNum"])
