@@ -26,15 +26,6 @@ class LocationClient(context: Context) {
         }
     }
 
-    val isStarted: Boolean get() = started
-
-    @set:JvmName("locOptionValue")
-    var locOption: LocationClientOption
-        get() = option
-        set(value) {
-            option = value
-        }
-
     fun setLocOption(option: LocationClientOption) {
         this.option = option
     }

@@ -11,8 +11,6 @@ class LocationClientOption {
     var scanSpan = 0
     @set:JvmName("openGpsValue")
     var isOpenGps = false
-    @set:JvmName("needAddressValue")
-    var isNeedAddress = false
 
     fun setCoorType(coorType: String) {
         this.coorType = coorType
@@ -24,9 +22,5 @@ class LocationClientOption {
 
     fun setOpenGps(openGps: Boolean) {
         isOpenGps = openGps
-    }
-
-    fun setIsNeedAddress(needAddress: Boolean) {
-        isNeedAddress = needAddress
     }
 }

@@ -11,8 +11,6 @@ class PickerConfig private constructor(val appContext: Context?, val toolbarColo
 
         fun setAppContext(context: Context?): Builder = apply { appContext = context?.applicationContext ?: context }
 
-        fun setToolbaseColor(color: Int): Builder = apply { toolbarColor = color }
-
         fun build() = PickerConfig(appContext, toolbarColor)
     }
 }

@@ -7,8 +7,6 @@ import com.imnjh.imagepicker.activity.PhotoPickerActivity
 
 object SImagePicker {
 
-    const val MODE_IMAGE = 1
-
     internal var config: PickerConfig? = null
 
     fun init(config: PickerConfig) {

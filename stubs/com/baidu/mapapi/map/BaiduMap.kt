@@ -13,15 +13,12 @@ class BaiduMap {
     private var status: MapStatus? = null
     private var locData: MyLocationData? = null
     private var locEnabled = false
-    private var locConfig: MyLocationConfiguration? = null
     private var markerClickListener: OnMarkerClickListener? = null
 
     /** Overlays on the map, oldest first (read-only view). */
     val overlays: List<Overlay> get() = Collections.unmodifiableList(overlayList)
     val mapStatus: MapStatus? get() = status
     val locationData: MyLocationData? get() = locData
-    val isMyLocationEnabled: Boolean get() = locEnabled
-    val locationConfiguration: MyLocationConfiguration? get() = locConfig
 
     fun setOnMarkerClickListener(listener: OnMarkerClickListener?) {
         markerClickListener = listener
@@ -38,13 +35,6 @@ class BaiduMap {
     fun setMyLocationEnabled(enabled: Boolean) {
         locEnabled = enabled
     }
-
-    fun setMyLocationConfiguration(config: MyLocationConfiguration?) {
-        locConfig = config
-    }
-
-    // The older, misspelt name of the same setter.
-    fun setMyLocationConfigeration(config: MyLocationConfiguration?) = setMyLocationConfiguration(config)
 
     fun addOverlay(options: OverlayOptions): Overlay {
         val overlay = options.createOverlay()
