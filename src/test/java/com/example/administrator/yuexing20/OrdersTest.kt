@@ -87,7 +87,7 @@ class OrdersTest : AppTestSupport() {
     @Test
     fun rentalOrdersListWithoutTabs() {
         orders("13800000003", "汽车租赁", 5)
-        assertEquals(listOf(listOf("汽车租赁", "")), rows())
+        assertEquals(listOf(listOf("汽车租赁  订单号：ZC201903010001", "finished")), rows())
         assertFalse(tabsShown())
     }
 

@@ -70,36 +70,39 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j24_j26_j37_invoiceMods() {
         logIn("13800000003")
-        ok(reply(StrokeOfragmentMod()::findAvailableReceiptInfoOrderList))
+        assertEquals("21.40", reply(StrokeOfragmentMod()::findAvailableReceiptInfoOrderList).data!!.totalAmount)
         ok(reply(InvoicelMod()::saveMemberReceiptInfo, j("title" to "悦行科技", "memberOrderIds" to "5001", "email" to "a@b.cn")), "开票申请已提交")
         assertTrue(server.state.memberOrders.first { it.id == 5001L }.invoiced)
-        assertEquals(1, reply(HtIFragmentMod()::findReceiptInfoList).data!!.size)
+        assertEquals("悦行科技", reply(HtIFragmentMod()::findReceiptInfoList).data!!.single().title)
     }
 
     @Test
     fun j25_linkmanMod() {
         logIn()
-        ok(reply(LinkmanMod()::getData, j("name" to "李四", "phone" to "13900000009")), "保存成功")
-        assertEquals("13900000009", table("contacts").single()["phone"])
+        val r = reply(LinkmanMod()::getData, j("name" to "李四", "phone" to "13900000009"))
+        ok(r, "保存成功")
+        assertEquals(table("contacts").single()["id"] to "13900000009", r.data!!.id to r.data!!.phone)
     }
 
     @Test
     fun j27_j39_priceMods() {
         logIn("13800000003")
-        ok(reply(JiFeifragmentMod()::findPriceRule, j("serviceTypeId" to 2)))
-        ok(reply(TaxifragmentMod()::findPriceRule, j("serviceTypeId" to 1, "motorcycleType" to "经济型")))
+        assertEquals("39.00", reply(JiFeifragmentMod()::findPriceRule, j("serviceTypeId" to 2)).data!!.priceRule!!.startPrice)
+        assertEquals(2, reply(TaxifragmentMod()::findPriceRule, j("serviceTypeId" to 1, "motorcycleType" to "经济型")).data!!.priceRuleList!!.size)
         // 201 if the text param did not reach the stand-in as JSON.
-        ok(reply(TaxifragmentMod()::getEstimatedPrice, j("serviceTypeId" to 1, "motorcycleType" to "经济型",
-                "startPoint" to "39.9055,116.3976", "endPoint" to "39.9029,116.4270")))
+        val e = reply(TaxifragmentMod()::getEstimatedPrice, j("serviceTypeId" to 1, "motorcycleType" to "经济型",
+                "startPoint" to "39.9055,116.3976", "endPoint" to "39.9029,116.4270"))
+        ok(e)
+        assertEquals("15.52" to "经济型", e.data!!.estimatedPrice to e.data!!.priceRule!!.motorcycleType)
     }
 
     @Test
     fun j28_j30_pointsAndWallet() {
         logIn("13800000003")
-        ok(reply(JiFenfragmentMod()::findMemberIntegrationDetailList, j("page" to 0)))
+        assertEquals("360", reply(JiFenfragmentMod()::findMemberIntegrationDetailList, j("page" to 0)).data!!.memberIntegrationDetailList!![0].integral)
         val r = reply(MyWalletfragmentMod()::findMemberIntegration)
         ok(r, "查询成功")
-        assertEquals(1003L, r.data!!.id)
+        assertEquals(1003L to "860", r.data!!.id to r.data!!.memberIntegration)
         ok(reply(MyWalletfragmentMod()::youHuiJuan, j("status" to "unused")))
         assertTrue(reply(MyWalletfragmentMod()::yanJin).isEmpty())
     }
@@ -124,31 +127,35 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j32_j36_errandMods() {
         logIn()
-        ok(reply(PaoTuiXQfMod()::findItemInformation))
+        assertEquals("文件", reply(PaoTuiXQfMod()::findItemInformation).data!!.itemInformationList!![0].itemName)
         ok(reply(ShouFaDZfMod()::saveFrequentlyAddress, j("address" to "北京站", "coordinatePoint" to "39.9029,116.4270",
                 "name" to "张伟", "phone" to "13800000001")), "保存成功")
         assertEquals("北京站", table("addresses").single()["address"])
-        ok(reply(PaoTuiXQfMod()::findFrequentlyAddress))
-        ok(reply(PaoTuiXQfMod()::addErrandsOrder, j("startPoint" to "39.9100,116.3730", "endPoint" to "39.8990,116.3980",
-                "itemInformationId" to 1, "transportWay" to "timely")), "订单发布成功")
+        assertEquals("北京站", reply(PaoTuiXQfMod()::findFrequentlyAddress).data!!.frequentlyAddressList!!.single().address)
+        val r = reply(PaoTuiXQfMod()::addErrandsOrder, j("startPoint" to "39.9100,116.3730", "endPoint" to "39.8990,116.3980",
+                "itemInformationId" to 1, "transportWay" to "timely"))
+        ok(r, "订单发布成功")
         val o = server.state.memberOrders.last()
         assertEquals(1001L to "文件", o.memberInfoId to o.remark)
+        assertEquals(listOf(o.orderNum, "unreceive", "12.00"), r.data!!.run { listOf(orderNum, memberOrder!!.orderStatus, estimatedPrice) })
     }
 
     @Test
     fun j33_j45_j49_to_j52_rentalMods() {
         logIn()
-        ok(reply(QuchefMod()::findCarRentalAndAreaList))
-        assertEquals(3, reply(XuanChefMod()::findCarModelList).data!!.size)
-        ok(reply(XuanChefMod()::findRentalCarsList, j("brand" to "大众")))
-        ok(reply(ZuCheXiangQingfMod()::findCarRental, j("carRentalId" to 2)))
-        ok(reply(ZuCheXiangQingfMod()::findcarRentalEvaluateList, j("carRentalId" to 1)))
-        ok(reply(ZuCheXq1fMod()::findcarRentalEvaluateList, j("carRentalId" to 1)))
-        ok(reply(ZuCheDingDanfMod()::saveCarRentalOrder, j("carRentalId" to 2, "startDate" to "2030-01-01", "endDate" to "2030-01-03")),
-                "租赁订单创建成功")
+        assertEquals(3 to 2, reply(QuchefMod()::findCarRentalAndAreaList).data!!.run { carRentalList!!.size to areaList!!.size })
+        assertEquals("别克GL8", reply(XuanChefMod()::findCarModelList).data!![1].carModelName)
+        assertEquals("168.00", reply(XuanChefMod()::findRentalCarsList, j("brand" to "大众")).data!!.carRentalList!!.single().dayPrice)
+        val car = reply(ZuCheXiangQingfMod()::findCarRental, j("carRentalId" to 2)).data!!
+        assertEquals("别克GL8" to "东城区网点", car.carRental!!.carModelName to car.area!!.areaName)
+        assertEquals("5.00", reply(ZuCheXiangQingfMod()::findcarRentalEvaluateList, j("carRentalId" to 1)).data!!.score)
+        assertEquals("王芳", reply(ZuCheXq1fMod()::findcarRentalEvaluateList, j("carRentalId" to 1)).data!!.evaluateList!!.single().userName)
+        val r = reply(ZuCheDingDanfMod()::saveCarRentalOrder, j("carRentalId" to 2, "startDate" to "2030-01-01", "endDate" to "2030-01-03"))
+        ok(r, "租赁订单创建成功")
         val x = table("rentalOrders").last()
         assertEquals(1001L to "796.00", x["memberInfoId"] to x["amount"])
-        ok(reply(ZuCheDingDanXQfMod()::findCarRentalOrder, j("carRentalOrderId" to x["id"]!!)))
+        assertEquals(x["orderNum"] to "796.00", r.data!!.carRentalOrder!!.run { orderNum to amount })
+        assertEquals("unpaid", reply(ZuCheDingDanXQfMod()::findCarRentalOrder, j("carRentalOrderId" to x["id"]!!)).data!!.carRentalOrder!!.orderStatus)
     }
 
     @Test
@@ -164,7 +171,11 @@ class PublicCallsTest : AppTestSupport() {
     }
 
     @Test
-    fun j35_sheZhiModAnswersWithoutLogin() = ok(reply(SheZhifragmentMod()::getVersions), "查询成功")
+    fun j35_sheZhiModAnswersWithoutLogin() {
+        val r = reply(SheZhifragmentMod()::getVersions)
+        ok(r, "查询成功")
+        assertEquals("2.0.0", r.data!!.versionName)
+    }
 
     @Test
     fun j38_j40_j47_j48_parkingMods() {
@@ -185,8 +196,8 @@ class PublicCallsTest : AppTestSupport() {
     fun j41_j42_complaintMods() {
         logIn("13800000003")
         table("complaints").add(mutableMapOf("id" to 77L, "memberInfoId" to 1003L, "content" to "司机绕路"))
-        ok(reply(TouSufragmentMod()::findcomplainInfoList))
-        ok(reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 77)))
+        assertEquals("司机绕路", reply(TouSufragmentMod()::findcomplainInfoList).data!!.complainInfoList!!.single().content)
+        assertEquals(77L, reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 77)).data!!.complainInfo!!.id)
         assertEquals("未查询到投诉", reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 78)).msg)
     }
 

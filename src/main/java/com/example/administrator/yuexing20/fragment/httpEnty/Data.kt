@@ -2,9 +2,16 @@ package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
  * Payload of the plain replies (login, password, uploads...). The login replies carry the member
- * id and token, which SharedPreferenceUtil.writeInfoSp stores.
+ * id and token, which SharedPreferenceUtil.writeInfoSp stores; /findMemberIntegration the points,
+ * /getVersions the version.
  */
 data class Data(
         var id: Long? = -1,
-        var token: String? = ""
+        var token: String? = "",
+        var memberIntegration: String? = "",
+        var versionCode: String? = "",
+        var versionName: String? = "",
+        var content: String? = "",
+        var downloadUrl: String? = "",
+        var forceUpdate: Boolean? = false
 )

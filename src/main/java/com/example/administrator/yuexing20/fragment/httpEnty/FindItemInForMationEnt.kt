@@ -1,6 +1,13 @@
 package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
- * Item information reply of /findItemInformation; no field is read.
+ * Item information reply of /findItemInformation.
  */
-class FindItemInForMationEnt
+data class FindItemInForMationEnt(
+        var itemInformationList: MutableList<ItemInformation>? = mutableListOf()
+) {
+    data class ItemInformation(
+            var id: Long? = -1,
+            var itemName: String? = ""
+    )
+}

@@ -1,6 +1,9 @@
 package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
- * Reply of /findAvailableReceiptInfoOrderList; no field is read.
+ * Reply of /findAvailableReceiptInfoOrderList: the orders that can be invoiced and their total.
  */
-class ReceiptInfoOrderListEnt
+data class ReceiptInfoOrderListEnt(
+        var receiptInfoOrderList: MutableList<FindMemberOrderListEnt.MemberOrder>? = mutableListOf(),
+        var totalAmount: String? = ""
+)

@@ -1,6 +1,8 @@
 package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
- * Complaint list reply of /findcomplainInfoList; no field is read.
+ * Complaint list reply of /findcomplainInfoList, newest first.
  */
-class findcomplainInfoListEnt
+data class findcomplainInfoListEnt(
+        var complainInfoList: MutableList<FindcomplainInfoDetailEnt.ComplainInfo>? = mutableListOf()
+)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.example.administrator.yuexing20.R
 import com.example.administrator.yuexing20.fragment.fragment.OderTypeFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.FindMemberOrderListEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.ZuCheBaseEnt
 import com.example.administrator.yuexing20.fragment.myview.adapter_listener.RlvItemClickListener
 
 /**
@@ -28,8 +29,8 @@ open class OTypeFRlvAdapter(fragment: OderTypeFragment, private val serviceName:
     }
 
     /**
-     * Car-rental orders (FindMemberOrderListEnt.carRentalOrderList). Entries that are not a
-     * FindMemberOrderListEnt show the service name only.
+     * Car-rental orders (FindMemberOrderListEnt.carRentalOrderList, ZuCheBaseEnt rows): their order
+     * number and state show as the other services' do; these rows are not clickable.
      */
     fun setCarData(t: List<Any?>) {
         this.mT = t
@@ -50,7 +51,8 @@ open class OTypeFRlvAdapter(fragment: OderTypeFragment, private val serviceName:
 
     override fun onBindViewHolder(viewHoder: ViewHoder, index: Int) {
         val item = mT[index] as? FindMemberOrderListEnt
-        val order = item?.memberOrder
+        val order = item?.memberOrder ?: (mT[index] as? ZuCheBaseEnt)
+            ?.let { FindMemberOrderListEnt.MemberOrder(orderNum = it.orderNum, orderStatus = it.orderStatus) }
         viewHoder.otype_item_num_tv.text =
             if (order == null) serviceName ?: "" else (serviceName ?: "") + "  订单号：" + (order.orderNum ?: "")
         viewHoder.otype_paotui_zhuangtai_tv.text = when (order?.orderStatus) {
