@@ -171,6 +171,15 @@ class PublicCallsTest : AppTestSupport() {
     }
 
     @Test
+    fun j34_refusedPasswordKeepsTheLogin() {
+        logIn("13800000002")
+        val token = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token")
+        assertEquals("密码至少6位", reply(SetLPfragmentMod()::getData, j("password" to "123")).msg)
+        assertEquals(token, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token"))
+        assertEquals(1002L, SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+    }
+
+    @Test
     fun j35_sheZhiModAnswersWithoutLogin() {
         val r = reply(SheZhifragmentMod()::getVersions)
         ok(r, "查询成功")

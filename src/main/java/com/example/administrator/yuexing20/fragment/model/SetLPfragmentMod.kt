@@ -33,7 +33,7 @@ class SetLPfragmentMod : SetLPfragmentCon.IModel {
                     onHttpCallBack.onSuccessful(t)
                     // This runs after onSuccessful has returned. A callback that reads the stored
                     // preferences still sees the values from before this response.
-                    SharedPreferenceUtil.writeInfoSp(t)
+                    if (!t.data?.token.isNullOrEmpty()) SharedPreferenceUtil.writeInfoSp(t)
                 }
                 unsubscribe()
             }
