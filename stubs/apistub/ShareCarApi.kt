@@ -63,7 +63,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
     fun order(q: Req, active: Boolean = true): ShareOrder {
         val id = q.l("shareCarOrderId", "orderId", "memberOrderId")?.takeIf { it > 0 }
         val num = q.s("orderNum")?.takeIf { it != "-1" }
-        val o = if (id != null || num != null) st.shareOrders.firstOrNull { (it.id == id || it.orderNum == num) && it.memberId == q.m.id }
+        val o = if (id != null || num != null) (st.shareOrders + st.maintainOrders).firstOrNull { (it.id == id || it.orderNum == num) && it.memberId == q.m.id }
         else st.activeShareOrder(q.m) ?: st.shareOrders.lastOrNull { !active && it.memberId == q.m.id && it.status != "cancelled" }
         if (o == null) throw Fail(201, "未查询到订单")
         if (active && o.status != "appointment" && o.status != "underway") throw Fail(201, "订单已结束")
@@ -164,13 +164,16 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         c.status = "booked"
         ok(orderData(q, o), "下单成功")
     }
-    // 200 idle, 201 trip (timely booking or unlocked), 203 appointment.
+    // 200 idle, 201 trip (booked, timely or by appointment, or unlocked), 202 a returned share order
+    // to pay (none is ever paid here), 204 a maintenance task (its car and carMaintainOrder).
     r.on("/findMemberUnderwayOrder") { q ->
-        val o = st.activeShareOrder(q.m)
-        when (o?.status) {
-            "underway" -> Reply(201, "行程中", orderData(q, o))
-            "appointment" -> Reply(203, "预约中", orderData(q, o))
-            else -> ok(obj(), "暂无进行中的订单")
+        val o = st.activeShareOrder(q.m) ?: st.shareOrders.lastOrNull { it.memberId == q.m.id && it.status == "returned" }
+        when {
+            o == null -> ok(obj(), "暂无进行中的订单")
+            o in st.maintainOrders -> Reply(204, "待维护", obj("shareCar" to carJ(st.car(o.carId)!!), "carMaintainOrder" to
+                    obj("id" to o.id, "orderNum" to o.orderNum, "maintainOrderStatus" to o.status, "taskname" to o.remark)))
+            o.status == "returned" -> Reply(202, "待支付", orderData(q, o))
+            else -> Reply(201, "行程中", orderData(q, o))
         }
     }
     r.on("/findMemberCirculationOrder") { q ->

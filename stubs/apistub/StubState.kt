@@ -87,6 +87,8 @@ class StubState(seed: JsonObject, val uploadDir: File) {
     val parks: MutableList<Park> = read(seed, "parks", Array<Park>::class.java)
     val returnAreas: MutableList<ReturnArea> = read(seed, "returnAreas", Array<ReturnArea>::class.java)
     val shareOrders = ArrayList<ShareOrder>()
+    /** Maintenance tasks (a member's task on a car, remark its name); the car-in-use paths act on them too. */
+    val maintainOrders: MutableList<ShareOrder> = read(seed, "maintainOrders", Array<ShareOrder>::class.java)
     val memberOrders: MutableList<MemberOrder> = read(seed, "memberOrders", Array<MemberOrder>::class.java)
     val spaces = ArrayList<Space>()
     /** Plain record lists: seeded ones (failureItems, coupons, ...) and those the handlers add. */
@@ -149,7 +151,7 @@ class StubState(seed: JsonObject, val uploadDir: File) {
     fun car(id: Long?) = cars.firstOrNull { it.id == id }
     fun rule(id: Long?) = rules.firstOrNull { it.id == id }
     fun carRules(c: Car) = c.ruleIds.mapNotNull { rule(it) }
-    fun activeShareOrder(m: Member) = shareOrders.lastOrNull { it.memberId == m.id && (it.status == "appointment" || it.status == "underway") }
+    fun activeShareOrder(m: Member) = (shareOrders + maintainOrders).lastOrNull { it.memberId == m.id && (it.status == "appointment" || it.status == "underway") }
 
     /** Cost of a share-car order from its price rule: base + minutes + km (to the car's place now). */
     fun shareCost(o: ShareOrder): DoubleArray {
@@ -179,7 +181,7 @@ class StubState(seed: JsonObject, val uploadDir: File) {
     }
 
     companion object {
-        private val TYPED = setOf("members", "shareCars", "priceRules", "parks", "returnAreas", "memberOrders")
+        private val TYPED = setOf("members", "shareCars", "priceRules", "parks", "returnAreas", "memberOrders", "maintainOrders")
 
         fun load(uploadDir: File = Files.createTempDirectory("apistub-uploads").toFile()): StubState {
             val res = StubState::class.java.getResourceAsStream("/apistub/seed.json")

@@ -194,6 +194,30 @@ class CarUseTest : ShareCarSupport() {
     }
 
     @Test
+    fun returnedUnpaidOrderOffersPaymentOnTheHome() {
+        val d = book()
+        assertEquals(200, api("/affirmReturnCar", JSONObject().put("shareCarOrderId", d.shareCarOrder!!.id)).getInt("code"))
+        val main = launch(MainActivity::class.java)
+        waitFor("trip panel") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        assertTrue(shown(main, R.id.gx_xingcheng_f_zhifu_bt))
+        assertFalse(shown(main, R.id.gx_xingcheng_f_yongche_ll))
+    }
+
+    @Test
+    fun maintenanceTaskOpensCarInUseOnItsCar() {
+        logIn("13800000004")
+        launch(MainActivity::class.java)
+        val use = started()
+        assertEquals(9, use.getIntExtra("GongXiangBaseActivityTag", 0))
+        val a = launch(GongXiangBaseActivity::class.java, use.extras)
+        waitFor("car position") { text(a, R.id.gx_yongche_f_weizhi_tv) == "车辆位置：39.890000,116.370000" }
+        assertEquals("订单号：WX20190001", text(a, R.id.gx_yongche_f_dingdan_tv))
+        click(a, R.id.gx_yongche_f_kaisuo_bt)
+        toast("开锁成功")
+        assertFalse(server.state.car(4)!!.locked)
+    }
+
+    @Test
     fun returnOutsideEveryAreaIsRefusedAndAnExpiredSessionGoesToLogin() {
         val d = book(3)
         val a = useScreen(d)

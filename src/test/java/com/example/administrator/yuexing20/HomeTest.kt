@@ -17,7 +17,6 @@ import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragmen
 import com.example.administrator.yuexing20.fragment.fragment.KeFuFragment
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import com.example.administrator.yuexing20.utils.universalutils.baidumaputils.DaoHangActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -106,17 +105,15 @@ class HomeTest : AppTestSupport() {
     }
 
     @Test
-    fun appointmentOpensPayment() {
+    fun appointmentShowsTripPanelToUnlockTheCar() {
         logIn()
         book("appointment")
-        launch(MainActivity::class.java)
-        val pay = started("payment")
-        assertEquals(ForResponseActivity::class.java.name, pay.component!!.className)
-        assertEquals(2007, pay.getIntExtra("ForResponseActivityTag", -1))
-        val order = server.state.shareOrders[0]
-        val json = JSONObject(pay.getStringExtra("saveMemberOrdeJson"))
-        assertEquals(order.orderNum, json.getString("orderNum"))
-        assertEquals(order.id, json.getLong("memberOrderId"))
+        val main = launch(MainActivity::class.java)
+        waitFor("trip panel") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        assertTrue(texts(main.findViewById(R.id.car_sharing_con_rl)).contains("预约用车"))
+        main.findViewById<View>(R.id.gx_xingcheng_f_kaisuo_bt).performClick()
+        waitFor("unlocked") { server.state.shareOrders[0].status == "underway" }
+        assertNull(nextStarted())
     }
 
     @Test
