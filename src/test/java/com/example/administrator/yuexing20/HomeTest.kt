@@ -23,6 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -114,6 +115,20 @@ class HomeTest : AppTestSupport() {
         main.findViewById<View>(R.id.gx_xingcheng_f_kaisuo_bt).performClick()
         waitFor("unlocked") { server.state.shareOrders[0].status == "underway" }
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun comingBackDuringATripAsksAgainWithoutAFalseToast() {
+        logIn()
+        book("timely")
+        val main = launch(MainActivity::class.java)
+        val panel = { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        waitFor("trip panel", panel)
+        // Back at once, while the panel's query is in flight.
+        reshow(main)
+        waitFor("trip panel again") { panel() && main.findViewById<TextView>(R.id.gx_xingcheng_f_weizhi_tv).text.isNotEmpty() }
+        settle()
+        assertFalse(ShadowToast.showedToast("网络异常，请稍后重试"))
     }
 
     @Test

@@ -63,10 +63,12 @@ abstract class GX_YongCheBaseFragment(
     }
 
     // Closes the loader; an expired session goes to login, any other code toasts msg. True on 200.
+    // A reply reaching a panel already removed (the home put back, or back pressed) is dropped.
     protected fun isOk(t: HttpInEnty<GongXiangBaseEnt>): Boolean {
         if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()
         }
+        if (!isAdded) return false
         if (t.code == 2000 || t.code == 2001) {
             SharedPreferenceUtil.deletAll(BaseApplication.context)
             openActivity(LogInActivity::class.java, true, null)
