@@ -103,6 +103,25 @@ class BookingTest : ShareCarTest() {
     }
 
     @Test
+    fun homeKeepsTheDeviceFixAndServiceForTheCarList() {
+        // The device stands by car 4, away from the stand-in's own centre.
+        System.setProperty("baidu.location.latitude", "39.89")
+        System.setProperty("baidu.location.longitude", "116.37")
+        try {
+            logIn()
+            click(launch(MainActivity::class.java), R.id.car_sharing_f_liebiao_iv)
+            val rv = launch(GongXiangBaseActivity::class.java, next(GongXiangBaseActivity::class.java).extras)
+                    .findViewById<RecyclerView>(R.id.gongxiang_f_liebiao_rv)
+            waitFor("nearest car first") { rv.adapter!!.itemCount == 4 && texts(rows(rv)[0]).contains("京C·73309") }
+            assertEquals(4L, BaseApplication.tabServiceTypeTag)
+        } finally {
+            System.clearProperty("baidu.location.latitude")
+            System.clearProperty("baidu.location.longitude")
+            BaseApplication.bdLocation = null
+        }
+    }
+
+    @Test
     fun carListWithoutFreeCarsToasts() {
         logIn()
         server.state.cars.forEach { it.status = "booked" }
