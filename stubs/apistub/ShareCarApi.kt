@@ -250,10 +250,9 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
                 }
     }
     // settlement: the amount to pay.
-    r.on("/findShareCarCostDetails") { q ->
-        ok(orderData(q, order(q, false)).also { it["settlement"] = (it["costDetails"] as Rec)["payAmount"] }, "查询成功")
-    }
-    // Fixes the order's cost now, with the coupon given (couponId), if it applies.
+    fun settled(q: Req, o: ShareOrder) = orderData(q, o).also { it["settlement"] = (it["costDetails"] as Rec)["payAmount"] }
+    r.on("/findShareCarCostDetails") { q -> ok(settled(q, order(q, false)), "查询成功") }
+    // Fixes the order's cost now, with the coupon given (couponId), if it applies; settlement is the cost less it.
     r.on("/updateShareCostDetails") { q ->
         val o = order(q, false)
         if (o.status == "cancelled") throw Fail(201, "订单已取消")
@@ -264,7 +263,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
             o.couponId = couponId
             o.favourablePrice = Math.min(num(coupon["amount"]), cost)
         }
-        ok(orderData(q, o), "费用已更新")
+        ok(settled(q, o), "费用已更新")
     }
 
     // ---- cancel and evaluate ----

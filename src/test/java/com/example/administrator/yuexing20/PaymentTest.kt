@@ -13,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** J13: paying a returned share-car order (ForResponseActivity 2007 -> ZhiFuFragment). */
 class PaymentTest : ShareCarSupport() {
@@ -67,6 +69,20 @@ class PaymentTest : ShareCarSupport() {
         EventBusUtils.postSticky(0, "XingChengZhFragmentTag", 0)
         toast("支付成功")
         assertTrue(p.isFinishing)
+    }
+
+    @Test
+    fun chosenCouponLowersTheCostShownAndPaid() {
+        val d = book(2, 2)
+        api("/affirmReturnCar", JSONObject().put("shareCarOrderId", d.shareCarOrder!!.id))
+        val p = payScreen(d)
+        waitFor("coupons") { text(p, R.id.zhifu_f_youhui_tv).isNotEmpty() }
+        click(p, R.id.zhifu_f_youhui_tv)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitFor("cost less the coupon") { text(p, R.id.zhifu_f_feiyong_tv) == "费用：31.00  优惠：8.00" }
+        click(p, R.id.zhifu_f_zhifubao_bt)
+        toast("未支付")
+        assertEquals("31.00", server.state.table("payments")[0]["amount"])
     }
 
     @Test

@@ -39,6 +39,9 @@ class ZhiFufCon {
         fun findShareCarCostDetails(t: HttpInEnty<GongXiangBaseEnt>)
         fun findShareCarCostDetails(): JSONObject
 
+        fun updateShareCostDetails(t: HttpInEnty<GongXiangBaseEnt>)
+        fun updateShareCostDetails(): JSONObject
+
         fun updateMemberIntegration(t: HttpInEnty<UpdateMemberIntegrationEnt>)
         fun updateMemberIntegration(): JSONObject
 
@@ -57,6 +60,7 @@ class ZhiFufCon {
      */
     interface IPre {
         fun findShareCarCostDetails(iView: IView)
+        fun updateShareCostDetails(iView: IView)
         fun updateMemberIntegration(iView: IView, zhiFuFragmentTag: Int)
         fun findCouponCodeList(iView: IView, zhiFuFragmentTag: Int)
         fun paySign(iView: IView, zhiFuFragmentTag: Int)

@@ -38,6 +38,9 @@ abstract class ZhiFuBaseFragment<V, T : BasePresenter<V>>(
 ) : BaseFragment<V, T>() {
     protected var memberOrderId: Long? = -1
     protected var orderNum: String? = ""
+    // The coupons listed and the one chosen (-1: none).
+    protected var coupons: List<couponListEnt.Coupon>? = null
+    protected var couponId: Long? = -1
     // True while a WeChat payment started here waits for its result event.
     private var weiXinPay = false
 
@@ -101,13 +104,14 @@ abstract class ZhiFuBaseFragment<V, T : BasePresenter<V>>(
 
     fun findCouponCodeList(t: HttpInEnty<couponListEnt>) {
         if (isOk(t.code, t.msg)) {
+            coupons = t.data?.couponList
             view!!.findViewById<TextView>(youHuiTv).text = "优惠券：${t.data?.couponList?.joinToString("，") { "${it.title}" }}"
         }
     }
 
     fun updateMemberIntegration(): JSONObject {
         val json = orderJson()
-        json.put("couponId", -1)
+        json.put("couponId", couponId)
         return json
     }
 

@@ -1,5 +1,6 @@
 package com.example.administrator.yuexing20.fragment.fragment
 
+import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -41,9 +42,14 @@ class ZhiFuFragment : ZhiFuBaseFragment<ZhiFufCon.IView, ZhiFufPre>(R.id.zhifu_f
         }
     }
 
+    // The cost less the coupon chosen, shown as findShareCarCostDetails shows it.
+    override fun updateShareCostDetails(): JSONObject = orderJson().put("couponId", couponId)
+
+    override fun updateShareCostDetails(t: HttpInEnty<GongXiangBaseEnt>) = findShareCarCostDetails(t)
+
     override fun paySign(): JSONObject {
         val json = orderJson()
-        json.put("couponId", -1)
+        json.put("couponId", couponId)
         json.put("shareCarId", shareCar?.id)
         return json
     }
@@ -60,6 +66,14 @@ class ZhiFuFragment : ZhiFuBaseFragment<ZhiFufCon.IView, ZhiFufPre>(R.id.zhifu_f
         view.findViewById<Button>(R.id.zhifu_f_jifen_bt).setOnClickListener(this)
         view.findViewById<Button>(R.id.zhifu_f_weixin_bt).setOnClickListener(this)
         view.findViewById<Button>(R.id.zhifu_f_zhifubao_bt).setOnClickListener(this)
+        // Tapping the coupons lists them to choose one; a new pay screen starts with none chosen.
+        couponId = -1
+        view.findViewById<TextView>(R.id.zhifu_f_youhui_tv).setOnClickListener {
+            AlertDialog.Builder(context!!).setItems(coupons?.map { it.title }?.toTypedArray()) { _, i ->
+                couponId = coupons!![i].id
+                zhiFufPre.updateShareCostDetails(this)
+            }.show()
+        }
     }
 
     override fun onResume() {

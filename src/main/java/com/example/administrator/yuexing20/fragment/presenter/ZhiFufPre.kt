@@ -30,6 +30,19 @@ class ZhiFufPre : BasePresenter<ZhiFufCon.IView>(), ZhiFufCon.IPre {
             })
     }
 
+    override fun updateShareCostDetails(iView: ZhiFufCon.IView) {
+        iModel.updateShareCostDetails(iView.updateShareCostDetails(),
+            object : OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> {
+                override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
+                    iView.updateShareCostDetails(t)
+                }
+
+                override fun onFaild(errorMsg: String?) {
+                    iView.onFaild(errorMsg)
+                }
+            })
+    }
+
     override fun updateMemberIntegration(iView: ZhiFufCon.IView, zhiFuFragmentTag: Int) {
         iModel.updateMemberIntegration(iView.updateMemberIntegration(), zhiFuFragmentTag,
             object : OnHttpCallBack<HttpInEnty<UpdateMemberIntegrationEnt>> {
