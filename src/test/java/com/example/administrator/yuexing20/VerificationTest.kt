@@ -122,4 +122,20 @@ class VerificationTest : ShareCarTest() {
         launch(WXPayEntryActivity::class.java, wx.extras!!.apply { putInt("wxapi.resp.errCode", 0) })
         waitFor("windows closed") { !popup().isShowing }
     }
+
+    @Test
+    fun weChatResultIsShownOnce() {
+        verification("13800000002")
+        click(host, R.id.gx_yanzheng_yajin_ll)
+        pay(R.id.renzheng_pop_child3_weixin_s)
+        waitFor("WeChat signed") { toasted("签名成功") }
+        launch(WXPayEntryActivity::class.java, next(WXPayEntryActivity::class.java).extras)
+        waitFor("WeChat cancelled") { toasted("取消支付") }
+        // The verification screen opens again, with no payment tried.
+        ShadowToast.reset()
+        host.onBackPressed()
+        click(host, R.id.gx_xiangqing_zhuanche_tv)
+        waitFor("status rows") { text(host, R.id.yajin_tv) == "未缴纳" }
+        assertFalse(toasted("取消支付"))
+    }
 }

@@ -38,6 +38,7 @@ import com.example.administrator.yuexing20.utils.universalutils.SharedPreference
 import com.imnjh.imagepicker.SImagePicker
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -678,11 +679,12 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
      * main thread. So a sticky event handed over at register time in initMyView runs only after
      * initMyView has built the dialog and popup that dismisDialog touches. Only a
      * "XingChengZhFragmentTag" event acts: what1 0 closes both windows, -2 shows a cancel toast,
-     * and any other value does nothing.
+     * and any other value does nothing. The event is removed, so one pay result acts once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     fun yanzhengEvent(xingchengEvent: MessageEvent<EventBusUEnt<Int>>) {
         if (xingchengEvent.msg?.what == "XingChengZhFragmentTag") {
+            EventBus.getDefault().removeStickyEvent(xingchengEvent)
             if (xingchengEvent.msg?.what1 == 0) {
                 dismisDialog()
             } else if (xingchengEvent.msg?.what1 == -2) {
