@@ -17,13 +17,13 @@ import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragmen
 import com.example.administrator.yuexing20.fragment.fragment.KeFuFragment
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import com.example.administrator.yuexing20.utils.universalutils.baidumaputils.DaoHangActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -106,17 +106,29 @@ class HomeTest : AppTestSupport() {
     }
 
     @Test
-    fun appointmentOpensPayment() {
+    fun appointmentShowsTripPanelToUnlockTheCar() {
         logIn()
         book("appointment")
-        launch(MainActivity::class.java)
-        val pay = started("payment")
-        assertEquals(ForResponseActivity::class.java.name, pay.component!!.className)
-        assertEquals(2007, pay.getIntExtra("ForResponseActivityTag", -1))
-        val order = server.state.shareOrders[0]
-        val json = JSONObject(pay.getStringExtra("saveMemberOrdeJson"))
-        assertEquals(order.orderNum, json.getString("orderNum"))
-        assertEquals(order.id, json.getLong("memberOrderId"))
+        val main = launch(MainActivity::class.java)
+        waitFor("trip panel") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        assertTrue(texts(main.findViewById(R.id.car_sharing_con_rl)).contains("预约用车"))
+        main.findViewById<View>(R.id.gx_xingcheng_f_kaisuo_bt).performClick()
+        waitFor("unlocked") { server.state.shareOrders[0].status == "underway" }
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun comingBackDuringATripAsksAgainWithoutAFalseToast() {
+        logIn()
+        book("timely")
+        val main = launch(MainActivity::class.java)
+        val panel = { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        waitFor("trip panel", panel)
+        // Back at once, while the panel's query is in flight.
+        reshow(main)
+        waitFor("trip panel again") { panel() && main.findViewById<TextView>(R.id.gx_xingcheng_f_weizhi_tv).text.isNotEmpty() }
+        settle()
+        assertFalse(ShadowToast.showedToast("网络异常，请稍后重试"))
     }
 
     @Test
