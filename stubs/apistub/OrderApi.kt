@@ -38,9 +38,18 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         }
     }
 
+    /** A share-car order (listed under service 4 with its id and orderNum) as a copy of a member order, its cost now. */
+    fun shared(q: Req) = st.shareOrders.firstOrNull { it.memberId == q.m.id && (it.id == q.l("memberOrderId", "id") || it.orderNum == q.s("orderNum")) }?.let { o ->
+        val x = st.shareCost(o)
+        MemberOrder(id = o.id, orderNum = o.orderNum, memberInfoId = o.memberId, serviceTypeId = 4, motorcycleType = st.car(o.carId)?.carModelName ?: "",
+                orderStatus = o.orderStatus, transportWay = o.transportWay, appointmentTime = o.appointmentTime, createDate = date(o.createTime),
+                startTime = o.startTime, actualPrice = x[5], favourablePrice = o.favourablePrice, mileage = x[3], duration = x[1].toLong())
+    }
+
+    // Not found is 404: the response screen reads 201 as an order state.
     fun mine(q: Req) = st.memberOrders.firstOrNull {
         it.memberInfoId == q.m.id && (it.id == q.l("memberOrderId", "id") || it.orderNum == q.s("orderNum"))
-    } ?: throw Fail(201, "未查询到订单")
+    } ?: shared(q) ?: throw Fail(404, "未查询到订单")
 
     fun step(o: MemberOrder, status: String) {
         o.orderStatus = status
@@ -76,7 +85,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
                     .filter { it.second <= st.radiusKm }.minByOrNull { it.second } ?: return
             o.driverId = d.first["id"] as Long
             o.startTime = System.currentTimeMillis()
-            step(o, "confirmed")
+            step(o, if (o.transportWay == "appointment") "unconfirmed" else "confirmed")
         }
         if (o.orderStatus == "confirmed") {
             val x = rule(o.serviceTypeId, o.motorcycleType) ?: return
@@ -127,8 +136,10 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     r.on("/getActualPrice", "/getErrandActualPrice") { q ->
         val o = mine(q)
         track(o)
-        // The code is the order's state, as the response screen reads it: 201 waiting, 204 running, 200 to pay or ended.
-        Reply(when (o.orderStatus) { "unreceive" -> 201; "confirmed" -> 204; else -> 200 }, when (o.orderStatus) { "unreceive" -> "等待接单"; "confirmed" -> "行程中"; else -> "查询成功" }, withDriver(o))
+        // The code is the order's state, as the response screen reads it: 201 waiting, 203 taken (to be picked up),
+        // 204 running, 200 to pay or ended; a cancelled order is refused (410), so the screen stops asking.
+        val (code, msg) = when (o.orderStatus) { "unreceive" -> 201 to "等待接单"; "unconfirmed" -> 203 to "等待接驾"; "confirmed" -> 204 to "行程中"; "cancelled" -> 410 to "订单已取消"; else -> 200 to "查询成功" }
+        Reply(code, msg, withDriver(o))
     }
     r.on("/findCostDetails") { q -> obj("costDetails" to costJ(mine(q))) }
     // Saves the actual cost of a running order (and the coupon given); the order then waits for payment.
@@ -164,6 +175,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
     r.on("/saveCancelOrderInfo") { q ->
         val o = mine(q)
+        if (o.serviceTypeId == 4L) return@on r.handlers.getValue("/saveShareCarCancelInfo")(q)
         if (o.orderStatus !in ACTIVE) throw Fail(201, "订单当前状态不可取消")
         val reason = st.rec("cancelReasons", q.l("cancelReasonId"))?.get("reason") ?: q.s("reason", "content", "cancelReason") ?: ""
         step(o, "cancelled")

@@ -156,7 +156,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         val t = System.currentTimeMillis()
         val o = ShareOrder(id = id, orderNum = st.orderNum("GX", id), memberId = m.id, carId = c.id, ruleId = rule.id,
                 transportWay = way, status = if (way == "timely") "underway" else "appointment", createTime = t,
-                appointmentTime = q.s("appointmentTime") ?: date(t), startTime = if (way == "timely") t else 0L,
+                appointmentTime = if (way == "timely") "" else q.s("appointmentTime") ?: date(t), startTime = if (way == "timely") t else 0L,
                 startLat = c.lat, startLng = c.lng,
                 remark = q.s("remark") ?: "", source = q.s("source") ?: "")
         step(o, o.status, if (way == "timely") "下单用车" else "预约车辆")
@@ -237,11 +237,12 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         ok(orderData(q, o), "还车成功")
     }
     r.on("/findShareCarOrderUncompletedList") { q ->
-        st.shareOrders.filter { it.memberId == q.m.id && it.status != "cancelled" }
+        // The tab's orders: status 1 the appointment ones, 0 the timely ones.
+        st.shareOrders.filter { it.memberId == q.m.id && it.status != "cancelled" && it.transportWay == (if (q.l("status") == 1L) "appointment" else "timely") }
                 .reversed().map { o ->
                     val c = st.car(o.carId)!!
                     obj("memberOrder" to obj("id" to o.id, "orderNum" to o.orderNum, "motorcycleType" to c.carModelName,
-                            "orderStatus" to (if (o.status == "returned") "unpaid" else "confirmed"),
+                            "orderStatus" to o.orderStatus,
                             "createDate" to date(o.createTime), "amount" to money(st.shareCost(o)[5])),
                             "shareCarOrder" to orderJ(q, o), "shareCar" to carJ(c), "carPhoneUrl" to q.url(c.carPhoneUrl))
                 }

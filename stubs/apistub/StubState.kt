@@ -59,10 +59,13 @@ class ShareOrder(
         var endTime: Long = 0, var startLat: Double = 0.0, var startLng: Double = 0.0,
         var endLat: Double = 0.0, var endLng: Double = 0.0, var amount: Double = 0.0,
         var favourablePrice: Double = 0.0, var couponId: Long = 0, var remark: String = "",
-        var source: String = "", var pointsGiven: Boolean = false, var flow: MutableList<Rec> = ArrayList())
+        var source: String = "", var pointsGiven: Boolean = false, var flow: MutableList<Rec> = ArrayList()) {
+    /** Its state as a member order's, as the orders list and the main API's order paths give it. */
+    val orderStatus: String get() = when (status) { "appointment" -> "unconfirmed"; "underway" -> "confirmed"; "returned" -> "unpaid"; else -> "cancelled" }
+}
 
 /** An order of the other services (taxi, designated driver, errand): orderStatus "unreceive",
- *  "unconfirmed", "confirmed", "unpaid", "completed" or "cancelled". */
+ *  "unconfirmed" (taken, an appointment not yet begun), "confirmed" (running), "unpaid", "completed" or "cancelled". */
 class MemberOrder(
         var id: Long = 0, var orderNum: String = "", var memberInfoId: Long = 0, var serviceTypeId: Long = 0,
         var motorcycleType: String = "", var orderStatus: String = "", var transportWay: String = "timely",

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J14-J16: the help centre (GongXiangBaseActivity tag 3) and its refuel and fault forms. */
-class HelpCentreTest : AppTestSupport() {
+class HelpCentreTest : ShareCarSupport() {
     lateinit var a: GongXiangBaseActivity
 
     /** Fresh forms for the next test, as in a new app process (they keep their choices otherwise). */
@@ -122,6 +122,15 @@ class HelpCentreTest : AppTestSupport() {
         assertEquals(7001L, saved["shareCarOrderId"])
         assertEquals("200.00", saved["amount"])
         assertEquals("加满一箱", saved["explanation"])
+    }
+
+    @Test
+    fun timelyTripReadsAsTimely() {
+        book()
+        open()
+        click(R.id.gx_bangzhu_jiayou_tv)
+        click(R.id.gx_jiayou_baoxiao_xingcheng_tv)
+        assertTrue(texts(row(R.id.gx_baoxiao_xiangcheng_rlv)).contains("预约时间：及时"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -31,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J18-J22: my orders by service, the order response screen, unpaid orders, cancel and complain. */
 class OrdersTest : AppTestSupport() {
@@ -43,6 +46,21 @@ class OrdersTest : AppTestSupport() {
     private fun orders(phone: String, service: String, type: Int) {
         logIn(phone)
         a = launch(OrderTypeActivity::class.java, Bundle().apply { putString("serviceName", service); putInt("serviceType", type) })
+    }
+
+    /** 我的订单 as member 1001 opens it: the orders button of MainActivity, then the screen it starts. */
+    private fun myOrders() {
+        logIn()
+        launch(MainActivity::class.java).findViewById<View>(R.id.main_order_btn).performClick()
+        a = launch(OrderTypeActivity::class.java, started(OrderTypeActivity::class.java).extras)
+    }
+
+    /** The screen of [cls] the app started (passing over those the home started before). */
+    private fun started(cls: Class<*>): Intent = generateSequence { nextStarted() }.first { it.component!!.className == cls.name }
+
+    private fun shareOrder(id: Long, way: String, status: String, start: Long = 0, end: Long = 0) = server.state.car(1)!!.let {
+        server.state.shareOrders.add(ShareOrder(id = id, orderNum = "GX$id", memberId = 1001, carId = 1, ruleId = 3, transportWay = way,
+            status = status, createTime = 1, startTime = start, endTime = end, startLat = it.lat, startLng = it.lng, endLat = it.lat, endLng = it.lng))
     }
 
     private fun click(id: Int) { a.findViewById<View>(id).performClick(); idle() }
@@ -113,12 +131,66 @@ class OrdersTest : AppTestSupport() {
     }
 
     @Test
-    fun shareCarFirstPageShowsItsList() {
-        server.state.shareOrders.add(ShareOrder(id = 7002, orderNum = "GX7002", memberId = 1001, carId = 1, ruleId = 3,
-            transportWay = "timely", status = "underway", createTime = 1, startTime = 1))
-        orders("13800000001", "的盟共享", 4)
+    fun shareTabsListAppointmentThenTimelyOrders() {
+        shareOrder(7001, "appointment", "appointment")
+        shareOrder(7002, "timely", "underway", System.currentTimeMillis())
+        myOrders()
         assertTrue(tabsShown())
+        assertEquals(listOf(listOf("的盟共享  订单号：GX7001", "待确认")), rows())
+        click(R.id.order_type_rb2)
         assertEquals(listOf(listOf("的盟共享  订单号：GX7002", "已确认")), rows())
+    }
+
+    @Test
+    fun shareRowsResumeTheTripOrShowTheCostToPay() {
+        val now = System.currentTimeMillis()
+        shareOrder(7002, "timely", "underway", now - 600_000)
+        shareOrder(7003, "timely", "returned", now - 600_000, now)
+        myOrders()
+        click(R.id.order_type_rb2)
+        assertEquals(listOf(listOf("的盟共享  订单号：GX7003", "待支付"), listOf("的盟共享  订单号：GX7002", "已确认")), rows())
+        row(1).performClick()
+        waitFor("resume") { lastToast() == "订单已恢复" }
+        val trip = started(ForResponseActivity::class.java)
+        row(0).performClick()
+        waitFor("cost") { !InitLoginingDlg.isShowing() && text(R.id.xingchengzh_f_feiyong_tv) == "费用明细：3.00元，应付3.00元" }
+        a = launch(ForResponseActivity::class.java, trip.extras)
+        waitFor("trip") { text(R.id.yingda_f_zhuangtai_tv) == "行程中" }
+        assertEquals("订单号：GX7002", text(R.id.yingda_f_dingdan_tv))
+        assertTrue(text(R.id.yingda_f_xinxi_tv).matches(Regex("行程中  费用：3\\.\\d0元")))
+    }
+
+    @Test
+    fun takenAppointmentOnceCancelledIsNotToPayNorAskedAgain() {
+        orders("13800000003", "专车", 1)
+        click(R.id.order_type_rb2)
+        assertEquals(listOf("专车  订单号：TX201903220004", "待确认"), rows()[0])
+        row().performClick()
+        waitFor("resume") { lastToast() == "订单已恢复" }
+        val response = launch(ForResponseActivity::class.java, started(ForResponseActivity::class.java).extras)
+        a = response
+        waitFor("taken") { text(R.id.yingda_f_xinxi_tv) == "等待接驾  费用：0.00元" && text(R.id.forres_cancellation_tv) == "取消订单" }
+        click(R.id.forres_cancellation_tv)
+        a = launch(CancellationActivity::class.java, started(CancellationActivity::class.java).extras)
+        waitFor("reasons") { a.findViewById<ListView>(R.id.cancellation_reason_lv).adapter?.count == 4 }
+        click(R.id.cancellation_btn)
+        waitFor("cancel") { a.isFinishing }
+        a = response
+        reshow(a)
+        waitFor("refused") { lastToast() == "订单已取消" }
+        assertFalse((header() + text(R.id.yingda_f_zhuangtai_tv)).any { it.contains("支付") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        Thread.sleep(300)
+        idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun endedRowsReadInWords() {
+        server.state.memberOrders.first { it.id == 5004L }.orderStatus = "cancelled"
+        orders("13800000003", "专车", 1)
+        click(R.id.order_type_rb2)
+        assertEquals(listOf(listOf("专车  订单号：TX201903220004", "已取消"), listOf("专车  订单号：TX201903120001", "已完成")), rows())
     }
 
     @Test

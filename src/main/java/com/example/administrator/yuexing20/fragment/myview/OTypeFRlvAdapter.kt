@@ -58,6 +58,8 @@ open class OTypeFRlvAdapter(fragment: OderTypeFragment, private val serviceName:
             "unreceive" -> "待接单"
             "unconfirmed" -> "待确认"
             "confirmed" -> "已确认"
+            "completed" -> "已完成"
+            "cancelled" -> "已取消"
             else -> order?.orderStatus ?: ""
         }
         viewHoder.otype_paotui_zhuangtai_tv.tag = item
