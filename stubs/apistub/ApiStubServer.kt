@@ -136,7 +136,7 @@ class ApiStubServer(private val mainPort: Int = 0, private val shareCarPort: Int
 
     companion object {
         private const val JSON = "application/json;charset=UTF-8"
-        private val PUBLIC = setOf("/detection", "/passwordLogin", "/codeLogin", "/getCode", "/verificationCode", "/getVersions")
+        private val PUBLIC = setOf("/detection", "/passwordLogin", "/getCode", "/verificationCode", "/getVersions")
         /** Paths whose data is a JSON array (on the main origin also /findParkList and /findCancelReasonList). */
         private val ARRAYS = setOf("/findEvaluationContentList", "/findParkArea", "/findParkingSpace", "/findCarModelList",
                 "/findReceiptInfoList", "/findErrandOrderList", "/findMemberOrderList", "/findShareCarOrderUncompletedList")

@@ -22,7 +22,7 @@ internal class AnyOrder(val orderNum: String, val amount: Double, val ended: Boo
 
 internal fun anyOrder(st: StubState, q: Req): AnyOrder? {
     val num = q.s("orderNum")?.takeIf { it != "-1" }
-    val id = q.l("memberOrderId", "shareCarOrderId", "carRentalOrderId", "parkOrderId", "orderId")?.takeIf { it > 0 }
+    val id = q.l("memberOrderId")?.takeIf { it > 0 }
     if (num == null && id == null) return null
     val m = q.m
     st.shareOrders.firstOrNull { it.memberId == m.id && (it.orderNum == num || it.id == id) }?.let { o ->
@@ -43,7 +43,7 @@ internal fun memberRoutes(st: StubState, r: Routes) {
     @Suppress("UNCHECKED_CAST") val pay = st.conf["payment"] as Map<String, Any?>
     val signKey = pay["signKey"].toString()
 
-    fun phone(q: Req) = q.s("phone", "mobile", "userPhone", "phoneNumber")?.takeIf { it.matches(Regex("1\\d{10}")) }
+    fun phone(q: Req) = q.s("phone")?.takeIf { it.matches(Regex("1\\d{10}")) }
             ?: throw Fail(201, "请输入正确的手机号")
 
     // ---- login and passwords ----
@@ -55,16 +55,16 @@ internal fun memberRoutes(st: StubState, r: Routes) {
         // No SMS leaves the stand-in, so the code is in the reply too.
         ok(obj("phone" to phone, "verificationCode" to code), "验证码已发送")
     }
-    r.on("/verificationCode", "/codeLogin") { q ->
+    r.on("/verificationCode") { q ->
         val phone = phone(q)
-        val code = q.s("code", "verificationCode", "verifyCode") ?: throw Fail(201, "请输入验证码")
+        val code = q.s("code") ?: throw Fail(201, "请输入验证码")
         if (st.smsCodes[phone] != code) throw Fail(201, "验证码错误")
         st.smsCodes.remove(phone)
         val m = st.memberByPhone(phone) ?: st.newMember(phone)
         ok(memberData(m, st.issueToken(m)), "登录成功")
     }
     r.on("/detection", "/passwordLogin") { q ->
-        val password = q.s("password", "passWord", "pwd")
+        val password = q.s("password")
         val current = st.memberByToken(q.token)
         if (password == null && current != null) ok(memberData(current, q.token!!), "已登录")
         else {
@@ -74,15 +74,15 @@ internal fun memberRoutes(st: StubState, r: Routes) {
         }
     }
     r.on("/setPassword") { q ->
-        val password = q.s("password", "passWord", "newPassword") ?: ""
+        val password = q.s("password") ?: ""
         if (password.length < 6) throw Fail(201, "密码至少6位")
         q.m.password = password
         ok(memberData(q.m, q.token!!), "密码设置成功")
     }
     r.on("/updatePassword") { q ->
-        val old = q.s("oldPassword", "oldPassWord")
+        val old = q.s("oldPassword")
         if (q.m.password.isNotEmpty() && old != q.m.password) throw Fail(201, "原密码错误")
-        val password = q.s("newPassword", "password", "passWord") ?: ""
+        val password = q.s("newPassword") ?: ""
         if (password.length < 6) throw Fail(201, "密码至少6位")
         q.m.password = password
         ok(memberData(q.m, q.token!!), "密码修改成功")
@@ -168,9 +168,9 @@ internal fun memberRoutes(st: StubState, r: Routes) {
 
     // ---- complaints and evaluations ----
     r.on("/savecomplainInfo") { q ->
-        val content = q.s("content", "complainContent", "complainInfo") ?: throw Fail(201, "请填写投诉内容")
+        val content = q.s("content") ?: throw Fail(201, "请填写投诉内容")
         val x = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "memberOrderId" to q.l("memberOrderId"),
-                "orderNum" to q.s("orderNum"), "complainType" to q.s("complainType", "type"), "content" to content,
+                "orderNum" to q.s("orderNum"), "complainType" to q.s("complainType"), "content" to content,
                 "processingProgress" to "待处理", "createDate" to now())
         st.table("complaints").add(x)
         ok(obj("id" to x["id"], "complainInfoId" to x["id"]), "投诉已提交")
@@ -178,7 +178,7 @@ internal fun memberRoutes(st: StubState, r: Routes) {
     // Adds the uploaded pictures to the complaint named (complainInfoId), else to the latest one.
     r.on("/updatecomplainInfoIcon") { q ->
         val mine = st.owned("complaints", q.m)
-        val x = q.l("complainInfoId", "id")?.let { id -> mine.firstOrNull { it["id"] == id } } ?: mine.lastOrNull()
+        val x = q.l("complainInfoId")?.let { id -> mine.firstOrNull { it["id"] == id } } ?: mine.lastOrNull()
                 ?: throw Fail(201, "请先提交投诉")
         if (q.files.isEmpty()) throw Fail(201, "请选择图片")
         var n = (1..9).firstOrNull { !x.containsKey("pictureUrl$it") } ?: 10
@@ -187,7 +187,7 @@ internal fun memberRoutes(st: StubState, r: Routes) {
     }
     r.on("/findcomplainInfoList") { q -> obj("complainInfoList" to st.owned("complaints", q.m).reversed()) }
     r.on("/findcomplainInfoDetails") { q ->
-        val x = st.rec("complaints", q.l("complainInfoId", "id"))?.takeIf { it["memberInfoId"] == q.m.id } ?: throw Fail(201, "未查询到投诉")
+        val x = st.rec("complaints", q.l("complainInfoId"))?.takeIf { it["memberInfoId"] == q.m.id } ?: throw Fail(201, "未查询到投诉")
         obj("complainInfo" to x)
     }
     r.on("/findEvaluationContentList") { _ -> st.table("evaluationContents") }
@@ -196,8 +196,8 @@ internal fun memberRoutes(st: StubState, r: Routes) {
                 ?: throw Fail(201, "未查询到订单")
         if (st.table("evaluations").any { it["orderNum"] == o.orderNum }) throw Fail(201, "该订单已评价")
         val e = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "orderNum" to o.orderNum, "driverId" to o.driverId,
-                "score" to (q.l("score", "star") ?: 5L), "content" to (q.s("content", "evaluateContent") ?: ""),
-                "evaluationContentIds" to q.s("evaluationContentIds", "evaluationContentId"), "createDate" to now())
+                "score" to (q.l("score") ?: 5L), "content" to (q.s("content") ?: ""),
+                "evaluationContentIds" to q.s("evaluationContentIds"), "createDate" to now())
         st.table("evaluations").add(e)
         ok(obj("id" to e["id"]), "评价成功")
     }
@@ -209,13 +209,13 @@ internal fun memberRoutes(st: StubState, r: Routes) {
         obj("receiptInfoOrderList" to list.map { memberOrderJ(it) }, "totalAmount" to money(list.sumOf { it.actualPrice }))
     }
     r.on("/saveMemberReceiptInfo") { q ->
-        val title = q.s("title", "receiptTitle", "invoiceTitle") ?: throw Fail(201, "请填写发票抬头")
-        val wanted = (q.p["memberOrderIds"] ?: q.p["orderNums"] ?: q.p["orderNum"] ?: q.p["memberOrderId"])
+        val title = q.s("title") ?: throw Fail(201, "请填写发票抬头")
+        val wanted = q.p["memberOrderIds"]
                 .let { if (it is List<*>) it else it?.toString()?.split(",") ?: emptyList<Any>() }.map { it.toString().trim() }
         val orders = invoiceable(q.m).filter { it.id.toString() in wanted || it.orderNum in wanted }
         if (orders.isEmpty()) throw Fail(201, "请选择可开票的订单")
         orders.forEach { it.invoiced = true }
-        val x = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "title" to title, "taxNumber" to q.s("taxNumber", "dutyParagraph"),
+        val x = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "title" to title, "taxNumber" to q.s("taxNumber"),
                 "email" to q.s("email"), "amount" to money(orders.sumOf { it.actualPrice }), "orderNums" to orders.map { it.orderNum },
                 "status" to "已提交", "createDate" to now())
         st.table("invoices").add(x)
@@ -225,9 +225,9 @@ internal fun memberRoutes(st: StubState, r: Routes) {
 
     // ---- contacts and referrals ----
     r.on("/saveEmergencyContact") { q ->
-        val name = q.s("name", "contactName", "linkman", "userName") ?: throw Fail(201, "请填写联系人姓名")
-        val phone = q.s("phone", "contactPhone", "mobile")?.takeIf { it.matches(Regex("1\\d{10}")) } ?: throw Fail(201, "请输入正确的手机号")
-        val x = q.l("id", "contactId")?.let { id -> st.owned("contacts", q.m).firstOrNull { it["id"] == id } }
+        val name = q.s("name") ?: throw Fail(201, "请填写联系人姓名")
+        val phone = q.s("phone")?.takeIf { it.matches(Regex("1\\d{10}")) } ?: throw Fail(201, "请输入正确的手机号")
+        val x = q.l("id")?.let { id -> st.owned("contacts", q.m).firstOrNull { it["id"] == id } }
                 ?: obj("id" to st.nextId(), "memberInfoId" to q.m.id, "createDate" to now()).also { st.table("contacts").add(it) }
         x["name"] = name
         x["phone"] = phone
@@ -239,7 +239,7 @@ internal fun memberRoutes(st: StubState, r: Routes) {
                 "referralCount" to st.members.count { it.referrerId == q.m.id }, "referrer" to st.member(q.m.referrerId)?.phone), "查询成功")
     }
     r.on("/saveFerence") { q ->
-        val key = q.s("referralCode", "ferenceCode", "phone", "code") ?: throw Fail(201, "请填写推荐码")
+        val key = q.s("referralCode") ?: throw Fail(201, "请填写推荐码")
         val by = st.members.firstOrNull { it.referralCode == key || it.phone == key } ?: throw Fail(201, "推荐码不存在")
         if (by.id == q.m.id) throw Fail(201, "不能推荐自己")
         if (q.m.referrerId != 0L) throw Fail(201, "已填写过推荐人")

@@ -39,7 +39,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
 
     /** A share-car order (listed under service 4 with its id and orderNum) as a copy of a member order, its cost now. */
-    fun shared(q: Req) = st.shareOrders.firstOrNull { it.memberId == q.m.id && (it.id == q.l("memberOrderId", "id") || it.orderNum == q.s("orderNum")) }?.let { o ->
+    fun shared(q: Req) = st.shareOrders.firstOrNull { it.memberId == q.m.id && (it.id == q.l("memberOrderId") || it.orderNum == q.s("orderNum")) }?.let { o ->
         val x = st.shareCost(o)
         MemberOrder(id = o.id, orderNum = o.orderNum, memberInfoId = o.memberId, serviceTypeId = 4, motorcycleType = st.car(o.carId)?.carModelName ?: "",
                 orderStatus = o.orderStatus, transportWay = o.transportWay, appointmentTime = o.appointmentTime, createDate = date(o.createTime),
@@ -48,7 +48,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
 
     // Not found is 404: the response screen reads 201 as an order state.
     fun mine(q: Req) = st.memberOrders.firstOrNull {
-        it.memberInfoId == q.m.id && (it.id == q.l("memberOrderId", "id") || it.orderNum == q.s("orderNum"))
+        it.memberInfoId == q.m.id && (it.id == q.l("memberOrderId") || it.orderNum == q.s("orderNum"))
     } ?: shared(q) ?: throw Fail(404, "未查询到订单")
 
     fun step(o: MemberOrder, status: String) {
@@ -58,8 +58,8 @@ internal fun orderRoutes(st: StubState, r: Routes) {
 
     /** A new order of a service, priced from its rule and the straight distance start to end. */
     fun create(q: Req, serviceTypeId: Long, prefix: String): MemberOrder {
-        val start = q.s("startPoint", "startCoordinate") ?: throw Fail(201, "请选择出发地")
-        val end = q.s("endPoint", "endCoordinate") ?: throw Fail(201, "请选择目的地")
+        val start = q.s("startPoint") ?: throw Fail(201, "请选择出发地")
+        val end = q.s("endPoint") ?: throw Fail(201, "请选择目的地")
         if (point(start) == null || point(end) == null) throw Fail(201, "位置信息不正确")
         val x = rule(serviceTypeId, q.s("motorcycleType")) ?: throw Fail(201, "该服务暂未开通")
         val way = if (q.s("transportWay") == "appointment") "appointment" else "timely"
@@ -71,7 +71,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
                 motorcycleType = x["motorcycleType"].toString(), transportWay = way, startAddress = q.s("startAddress") ?: "",
                 endAddress = q.s("endAddress") ?: "", startPoint = start, endPoint = end,
                 appointmentTime = q.s("appointmentTime") ?: "", createDate = now(), mileage = d, duration = Math.round(d * 2),
-                estimatedPrice = price(x, d, d * 2), remark = q.s("remark", "itemName") ?: "")
+                estimatedPrice = price(x, d, d * 2), remark = q.s("remark") ?: "")
         step(o, "unreceive")
         st.memberOrders.add(o)
         return o
@@ -116,8 +116,8 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
     r.on("/getEstimatedPrice") { q ->
         val x = rule(q.l("serviceTypeId") ?: 1L, q.s("motorcycleType")) ?: throw Fail(201, "该服务暂未开通")
-        val start = q.s("startPoint", "startCoordinate") ?: ""
-        val end = q.s("endPoint", "endCoordinate") ?: ""
+        val start = q.s("startPoint") ?: ""
+        val end = q.s("endPoint") ?: ""
         if (point(start) == null || point(end) == null) throw Fail(201, "请选择出发地和目的地")
         val d = km(start, end)
         obj("estimatedPrice" to money(price(x, d, d * 2)), "distance" to money(d), "duration" to Math.round(d * 2).toString(),
@@ -128,7 +128,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         ok(memberOrderJ(o), if (o.transportWay == "appointment") "预约订单创建成功" else "订单创建成功")
     }
     r.on("/addErrandsOrder") { q ->
-        val item = st.rec("items", q.l("itemInformationId", "itemId"))?.get("itemName")?.toString()
+        val item = st.rec("items", q.l("itemInformationId"))?.get("itemName")?.toString()
         val o = create(q, st.errandServiceTypeId, "PT")
         if (item != null) o.remark = item + (q.s("remark")?.let { " $it" } ?: "")
         ok(obj("memberOrder" to memberOrderJ(o), "id" to o.id, "orderNum" to o.orderNum, "estimatedPrice" to money(o.estimatedPrice)), "订单发布成功")
@@ -177,7 +177,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         val o = mine(q)
         if (o.serviceTypeId == 4L) return@on r.handlers.getValue("/saveShareCarCancelInfo")(q)
         if (o.orderStatus !in ACTIVE) throw Fail(201, "订单当前状态不可取消")
-        val reason = st.rec("cancelReasons", q.l("cancelReasonId"))?.get("reason") ?: q.s("reason", "content", "cancelReason") ?: ""
+        val reason = st.rec("cancelReasons", q.l("cancelReasonId"))?.get("reason") ?: q.s("cancelReason") ?: ""
         step(o, "cancelled")
         st.table("cancels").add(obj("id" to st.nextId(), "memberInfoId" to q.m.id, "orderNum" to o.orderNum, "kind" to "member",
                 "reason" to reason, "createDate" to now()))
@@ -189,7 +189,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         if (o == null) Reply(201, "暂无待处理的订单", "") else ok(o.orderNum, "查询成功")
     }
     r.on("/aroundSearchCar") { q ->
-        val c = point(q.s("center", "startPoint", "coordinatePoint")) ?: st.center
+        val c = point(q.s("center")) ?: st.center
         obj("aroundSearchCarList" to st.table("drivers").map { it to haversine(c[0], c[1], num(it["lat"]), num(it["lng"])) }
                 .filter { it.second <= st.radiusKm }.sortedBy { it.second }.map { (d, km) ->
                     obj("id" to d["id"], "driverName" to d["driverName"], "vehicleNo" to d["vehicleNo"], "carModelName" to d["carModelName"],
@@ -199,7 +199,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     r.on("/saveAlarmCenter") { q ->
         val contacts = st.owned("contacts", q.m)
         val x = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "memberOrderId" to q.l("memberOrderId"), "orderNum" to q.s("orderNum"),
-                "coordinatePoint" to q.s("coordinatePoint", "center"), "address" to q.s("address"), "status" to "已报警",
+                "coordinatePoint" to q.s("center"), "address" to q.s("address"), "status" to "已报警",
                 "notifiedContacts" to contacts.map { it["phone"] }, "createDate" to now())
         st.table("alarms").add(x)
         ok(x, if (contacts.isEmpty()) "报警信息已提交" else "报警信息已提交，已通知紧急联系人")
@@ -209,18 +209,18 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
     r.on("/saveFrequentlyAddress") { q ->
         val address = q.s("address") ?: throw Fail(201, "请填写地址")
-        val p = q.s("coordinatePoint", "point")
+        val p = q.s("coordinatePoint")
         if (p != null && point(p) == null) throw Fail(201, "位置信息不正确")
-        val x = q.l("id", "frequentlyAddressId")?.let { id -> st.owned("addresses", q.m).firstOrNull { it["id"] == id } }
+        val x = q.l("id")?.let { id -> st.owned("addresses", q.m).firstOrNull { it["id"] == id } }
                 ?: obj("id" to st.nextId(), "memberInfoId" to q.m.id, "createDate" to now()).also { st.table("addresses").add(it) }
-        x.putAll(obj("address" to address, "coordinatePoint" to p, "name" to q.s("name", "contactName"),
-                "phone" to q.s("phone", "contactPhone"), "type" to q.s("type")))
+        x.putAll(obj("address" to address, "coordinatePoint" to p, "name" to q.s("name"),
+                "phone" to q.s("phone"), "type" to q.s("type")))
         ok(obj("frequentlyAddress" to x, "frequentlyAddressList" to st.owned("addresses", q.m)), "保存成功")
     }
     r.on("/findItemInformation") { _ -> obj("itemInformationList" to st.table("items")) }
 
     // ---- car parks and park orders ----
-    fun parkOf(q: Req) = st.park(q.s("parkId", "sn")) ?: throw Fail(201, "未查询到该停车场")
+    fun parkOf(q: Req) = st.park(q.s("parkId")) ?: throw Fail(201, "未查询到该停车场")
     fun parkOrderJ(x: Rec) = LinkedHashMap(x.filterKeys { !it.endsWith("Ms") }).also {
         it["startTime"] = date(x["startMs"] as Long); it["endTime"] = date(x["endMs"] as Long)
     }
@@ -232,7 +232,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
                 "price" to money(p.pricePerHour), "amount" to money(hours * p.pricePerHour), "orderStatus" to x["orderStatus"],
                 "startTime" to date(x["startMs"] as Long), "endTime" to date(x["endMs"] as Long))
     }
-    fun parkOrder(q: Req) = st.owned("parkOrders", q.m).firstOrNull { it["id"] == q.l("parkOrderId", "id") || it["orderNum"] == q.s("orderNum") }
+    fun parkOrder(q: Req) = st.owned("parkOrders", q.m).firstOrNull { it["id"] == q.l("parkOrderId") || it["orderNum"] == q.s("orderNum") }
             ?: throw Fail(201, "未查询到停车订单")
     fun activePark(m: Member) = st.owned("parkOrders", m).lastOrNull { it["orderStatus"] == "reserved" || it["orderStatus"] == "parking" }
     fun endPark(x: Rec, status: String) {
@@ -252,7 +252,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
     r.on("/findParkingSpace") { q ->
         val p = parkOf(q)
-        val area = q.l("parkAreaId", "areaId")
+        val area = q.l("parkAreaId")
         st.spaces.filter { it.park === p && (area == null || it.areaId == area) }.map {
             obj("id" to it.id, "parkId" to p.id, "areaId" to it.areaId, "areaName" to it.areaName, "spaceNum" to it.spaceNum,
                     "status" to (if (it.free) "free" else "occupied"))
@@ -275,7 +275,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         val id = st.nextId()
         val x = obj("id" to id, "orderNum" to st.orderNum("TC", id), "memberInfoId" to q.m.id, "parkId" to p.id, "parkName" to p.parkName,
                 "parkingSpaceId" to space.id, "spaceNum" to space.spaceNum, "areaName" to space.areaName,
-                "vehicleNo" to (q.s("vehicleNo", "licenseNumber") ?: st.owned("memberCars", q.m).firstOrNull()?.get("vehicleNo") ?: ""),
+                "vehicleNo" to (q.s("vehicleNo") ?: st.owned("memberCars", q.m).firstOrNull()?.get("vehicleNo") ?: ""),
                 "appointmentTime" to q.s("appointmentTime"), "orderStatus" to "reserved", "amount" to money(0.0),
                 "startMs" to System.currentTimeMillis(), "endMs" to 0L, "createDate" to now(),
                 "flow" to mutableListOf<Rec>(obj("status" to "reserved", "time" to now())))
@@ -287,7 +287,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
     r.on("/updateParkOrderStatus") { q ->
         val x = parkOrder(q)
-        val status = when (val s = q.s("status", "orderStatus")) { "1" -> "parking"; "2" -> "finished"; "3" -> "cancelled"; else -> s }
+        val status = when (val s = q.s("status")) { "1" -> "parking"; "2" -> "finished"; "3" -> "cancelled"; else -> s }
         when {
             x["orderStatus"] == "reserved" && status == "parking" -> {
                 x["orderStatus"] = "parking"; x["startMs"] = System.currentTimeMillis()
@@ -308,12 +308,12 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     r.on("/findParkCostDetailedByOrder") { q -> parkCost(parkOrder(q)) }
     // The status flow of an order (member order or park order).
     r.on("/getMemberOrderCirculation") { q ->
-        val o = st.memberOrders.firstOrNull { it.memberInfoId == q.m.id && (it.id == q.l("memberOrderId", "id") || it.orderNum == q.s("orderNum")) }
+        val o = st.memberOrders.firstOrNull { it.memberInfoId == q.m.id && (it.id == q.l("memberOrderId") || it.orderNum == q.s("orderNum")) }
         if (o != null) obj("id" to o.id, "orderNum" to o.orderNum, "orderStatus" to o.orderStatus, "circulationList" to o.flow)
         else parkOrder(q).let { obj("id" to it["id"], "orderNum" to it["orderNum"], "orderStatus" to it["orderStatus"], "circulationList" to it["flow"]) }
     }
     r.on("/saveMemberCar") { q ->
-        val plate = q.s("vehicleNo", "licenseNumber", "plateNumber") ?: throw Fail(201, "请填写车牌号")
+        val plate = q.s("vehicleNo") ?: throw Fail(201, "请填写车牌号")
         if (st.owned("memberCars", q.m).any { it["vehicleNo"] == plate }) throw Fail(201, "该车辆已添加")
         val x = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "vehicleNo" to plate, "carModelName" to q.s("carModelName"),
                 "vehicleColor" to q.s("vehicleColor"), "createDate" to now())
@@ -328,9 +328,9 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         it["areaName"] = st.rec("rentalAreas", x["areaId"] as Long)?.get("areaName")
         it["surplus"] = (x["stock"] as Long) - rented(x["id"])
     }
-    fun rental(q: Req) = st.rec("rentalCars", q.l("carRentalId", "id")) ?: throw Fail(201, "未查询到该车型")
+    fun rental(q: Req) = st.rec("rentalCars", q.l("carRentalId")) ?: throw Fail(201, "未查询到该车型")
     fun rentalOrderJ(q: Req, x: Rec) = obj("carRentalOrder" to LinkedHashMap(x).also { it["amount"] = money(num(x["amount"])) }, "carRental" to st.rec("rentalCars", x["carRentalId"] as Long)?.let { rentalJ(q, it) })
-    fun rentalOrder(q: Req) = st.owned("rentalOrders", q.m).firstOrNull { it["id"] == q.l("carRentalOrderId", "id") || it["orderNum"] == q.s("orderNum") }
+    fun rentalOrder(q: Req) = st.owned("rentalOrders", q.m).firstOrNull { it["id"] == q.l("carRentalOrderId") || it["orderNum"] == q.s("orderNum") }
             ?: throw Fail(201, "未查询到租赁订单")
 
     r.on("/findCarModelList") { _ ->
@@ -375,7 +375,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
     }
     r.on("/updateCarRentalDetails") { q ->
         val x = rentalOrder(q)
-        val status = q.s("orderStatus", "status")
+        val status = q.s("orderStatus")
         when {
             x["orderStatus"] == "unpaid" && status == "cancelled" -> x["orderStatus"] = "cancelled"
             x["orderStatus"] == "using" && status == "finished" -> x["orderStatus"] = "finished"
@@ -384,7 +384,7 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         ok(rentalOrderJ(q, x), "状态已更新")
     }
     r.on("/findcarRentalEvaluateList") { q ->
-        val list = st.table("rentalEvaluations").filter { it["carRentalId"] == q.l("carRentalId", "id") }
+        val list = st.table("rentalEvaluations").filter { it["carRentalId"] == q.l("carRentalId") }
         obj("evaluateList" to list, "score" to money(if (list.isEmpty()) 0.0 else list.sumOf { num(it["score"]) } / list.size))
     }
     r.on("/findCarRentalOrderList") { q ->

@@ -97,8 +97,8 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         val c = st.car(q.l("shareCarId"))
         val rule = st.rule(q.l("ruleId")) ?: c?.let { st.carRules(it).firstOrNull() } ?: throw Fail(201, "暂未查询到计价规则")
         // An estimate for the given minutes and km (one hour and 10 km when not given).
-        val minutes = q.d("minutes", "mileageTime") ?: 60.0
-        val mileage = q.d("mileage", "km") ?: 10.0
+        val minutes = q.d("minutes") ?: 60.0
+        val mileage = q.d("mileage") ?: 10.0
         val amount = rule.basePrice + minutes * rule.minutePrice + mileage * rule.kmPrice
         ok(obj("shareCarPriceRule" to ruleJ(rule), "shareCarPriceRules" to (c?.let { st.carRules(it) } ?: st.rules).map { ruleJ(it) },
                 "shareCar" to c?.let { carJ(it) }, "costDetails" to obj("mileageTime" to minutes.toLong().toString(),
@@ -198,7 +198,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
     r.on("/getCaptivity") { q ->
         val o = order(q)
         val c = st.car(o.carId)!!
-        val wanted = q.s("captivity", "status", "type")
+        val wanted = q.s("captivity")
         c.armed = if (wanted == null) !c.armed else wanted == "1" || wanted == "true"
         c.locked = c.armed
         ok(orderData(q, o), if (c.armed) "已设防" else "已撤防")
@@ -278,7 +278,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         o.status = "cancelled"
         o.endTime = System.currentTimeMillis()
         st.car(o.carId)?.status = "free"
-        val reason = st.rec("cancelReasons", q.l("cancelReasonId"))?.get("reason") ?: q.s("reason", "content", "cancelReason") ?: ""
+        val reason = st.rec("cancelReasons", q.l("cancelReasonId"))?.get("reason") ?: q.s("cancelReason") ?: ""
         step(o, "cancelled", reason.toString())
         st.table("cancels").add(obj("id" to st.nextId(), "memberInfoId" to q.m.id, "orderNum" to o.orderNum, "kind" to "shareCar",
                 "reason" to reason, "createDate" to now()))
@@ -294,8 +294,8 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         if (o.status != "returned") throw Fail(201, "订单未完成，暂不能评价")
         if (st.table("evaluations").any { it["orderNum"] == o.orderNum }) throw Fail(201, "该订单已评价")
         val e = obj("id" to st.nextId(), "memberInfoId" to q.m.id, "orderNum" to o.orderNum, "shareCarId" to o.carId,
-                "score" to (q.l("score", "star") ?: 5L), "content" to (q.s("content", "evaluateContent") ?: ""),
-                "evaluationContentIds" to q.s("evaluationContentIds", "evaluationContentId"), "createDate" to now())
+                "score" to (q.l("score") ?: 5L), "content" to (q.s("content") ?: ""),
+                "evaluationContentIds" to q.s("evaluationContentIds"), "createDate" to now())
         st.table("evaluations").add(e)
         ok(e, "评价成功")
     }
@@ -315,7 +315,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         }
     }
     r.on("/findPark") { q ->
-        val p = st.park(q.s("parkId", "sn")) ?: throw Fail(201, "未查询到该停车场")
+        val p = st.park(q.s("parkId")) ?: throw Fail(201, "未查询到该停车场")
         ok(obj("id" to p.id, "sn" to p.sn, "coordinatePoint" to pointText(p.lat, p.lng), "park" to (if (p.enabled) parkJ(p) else NULL)),
                 if (p.enabled) "查询成功" else "该停车场未启用")
     }
@@ -345,7 +345,7 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
     }
     r.on("/findCarRefuelRecordList") { q -> obj("carRefuelRecordList" to st.owned("refuelRecords", q.m).reversed().map { refuelJ(q, it) }) }
     r.on("/findCarRefuelRecord") { q ->
-        val x = st.rec("refuelRecords", q.l("carRefuelRecordId", "id"))?.takeIf { it["memberInfoId"] == q.m.id } ?: throw Fail(201, "未查询到记录")
+        val x = st.rec("refuelRecords", q.l("carRefuelRecordId"))?.takeIf { it["memberInfoId"] == q.m.id } ?: throw Fail(201, "未查询到记录")
         refuelJ(q, x)
     }
     r.on("/findCarFailureItemList") { _ -> obj("carFailureItemList" to st.table("failureItems")) }
