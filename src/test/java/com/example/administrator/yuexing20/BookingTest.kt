@@ -1,15 +1,9 @@
 package com.example.administrator.yuexing20
 
-import android.content.Intent
-import android.os.Bundle
-import android.os.Parcelable
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import com.baidu.mapapi.map.TextureMapView
 import com.example.administrator.yuexing20.activity.activity.CostDetailsActivity
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
@@ -22,66 +16,14 @@ import com.example.administrator.yuexing20.fragment.fragment.GX_YanZhengFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCar
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarX
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-
-/** Helpers for the share-car screens (BookingTest, VerificationTest). */
-abstract class ShareCarTest : AppTestSupport() {
-    @After
-    fun dropStickyEvents() = EventBus.getDefault().removeAllStickyEvents()
-
-    fun bundle(vararg extras: Pair<String, Any>) = Bundle().apply {
-        for ((k, v) in extras) when (v) {
-            is Int -> putInt(k, v)
-            is Long -> putLong(k, v)
-            is String -> putString(k, v)
-            is Parcelable -> putParcelable(k, v)
-        }
-    }
-
-    fun base(tag: Int, vararg extras: Pair<String, Any>): GongXiangBaseActivity =
-        launch(GongXiangBaseActivity::class.java, bundle("GongXiangBaseActivityTag" to tag, *extras))
-
-    /** Opens car [sn]'s details and waits for the car and the member's verification ([toasts] in all). */
-    fun details(sn: String, id: Long, toasts: Int = 2): GongXiangBaseActivity {
-        val a = base(5, "sn" to sn, "shareCarId" to id)
-        waitFor("details") { ShadowToast.shownToastCount() >= toasts }
-        return a
-    }
-
-    fun shown(a: FragmentActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.gongxiang_a_fragment)
-
-    fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-    fun text(a: FragmentActivity, id: Int) = text(a.window.decorView, id)
-    fun click(v: View, id: Int) = v.findViewById<View>(id).performClick()
-    fun click(a: FragmentActivity, id: Int) = click(a.window.decorView, id)
-    fun toasted(msg: String) = ShadowToast.showedToast(msg)
-
-    /** Lays the list out and returns its row views. */
-    fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 4000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
-    /** The next started screen of class [cls] (earlier other ones are skipped). */
-    fun next(cls: Class<*>): Intent {
-        while (true) {
-            val i = nextStarted() ?: throw AssertionError("${cls.simpleName} not started")
-            if (i.component?.className == cls.name) return i
-        }
-    }
-}
 
 /** J5 car list, J6 car map, J8 car details and price rules, J9 booking. */
-class BookingTest : ShareCarTest() {
+class BookingTest : AppTestSupport() {
     private fun carMap(shareCarTag: Int, vararg extras: Pair<String, Any>) = launch(ForResponseActivity::class.java,
             bundle("ForResponseActivityTag" to 2008, "shareCarTag" to shareCarTag, "saveMemberOrdeJson" to "{}", *extras))
 
@@ -230,7 +172,7 @@ class BookingTest : ShareCarTest() {
     }
 
     @Test
-    fun verifiedMemberBooksNowThenByAppointment() {
+    fun verifiedMemberBooksNowButNotASecondCar() {
         logIn()
         val a = details("SN0002", 2)
         click(rows(a.findViewById(R.id.gx_che_xiangqing_jifei_rlv))[1], R.id.gx_che_xiangqing_jifei_tv)
@@ -238,7 +180,7 @@ class BookingTest : ShareCarTest() {
         waitFor("timely order") { shown(a) is GX_YongCheFragment }
         val o = server.state.shareOrders.single()
         assertEquals(listOf("timely", "underway", 2L), listOf(o.transportWay, o.status, o.ruleId))
-        var v = shown(a)!!.view!!
+        val v = shown(a)!!.view!!
         assertEquals(listOf("即时用车", "订单号：${o.orderNum}"), listOf(text(v, R.id.gx_yongche_f_leixing_tv), text(v, R.id.gx_yongche_f_dingdan_tv)))
         assertEquals(View.GONE, v.findViewById<View>(R.id.gx_yongche_f_shijian_tv).visibility)
 
@@ -248,15 +190,6 @@ class BookingTest : ShareCarTest() {
         click(a, R.id.gx_xiangqing_yuyue_tv)
         waitFor("refusal") { toasted("您有未完成的订单") }
         assertTrue(shown(a) is GX_CheXiangqingFragment)
-
-        server.state.shareOrders.clear()
-        server.state.car(2)!!.status = "free"
-        click(a, R.id.gx_xiangqing_yuyue_tv)
-        waitFor("appointment") { shown(a) is GX_YongCheFragment }
-        assertEquals("appointment", server.state.shareOrders.single().transportWay)
-        v = shown(a)!!.view!!
-        assertEquals("预约用车", text(v, R.id.gx_yongche_f_leixing_tv))
-        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.gx_yongche_f_shijian_tv).visibility)
     }
 
     @Test

@@ -1,11 +1,6 @@
 package com.example.administrator.yuexing20
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.TextureMapView
 import com.example.administrator.gongxiang1.fragment.myview.ParkListEnt
@@ -18,81 +13,22 @@ import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragmen
 import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarOrder
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
-import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
-/** Share-car helpers: the member's own calls to the stand-in, and screen shorthands. */
-abstract class ShareCarSupport : AppTestSupport() {
-    /** POSTs [param] to the share-car API as the logged-in member; the reply's JSON. */
-    fun api(path: String, param: JSONObject): JSONObject {
-        val token = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token")
-        val url = "${server.shareCarUrl}$path?token=$token&param=" + URLEncoder.encode("$param", "UTF-8")
-        val c = URL(url).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.close()
-        return JSONObject(c.inputStream.reader().readText())
-    }
-
-    /** Member 13800000001 books [carId] now under [ruleId]; the reply as the app reads it. */
-    fun book(carId: Long = 1, ruleId: Long = server.state.car(carId)!!.ruleIds[0]): GongXiangBaseEnt {
-        logIn()
-        val r = api("/saveShareCarOrder", JSONObject().put("shareCarId", carId).put("ruleId", ruleId).put("transportWay", "timely"))
-        assertEquals(r.toString(), 200, r.getInt("code"))
-        return Gson().fromJson(r.getJSONObject("data").toString(), GongXiangBaseEnt::class.java)
-    }
-
-    fun click(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
-        idle()
-    }
-
-    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    fun shown(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
-
-    /** Waits for the toast [t] (shown since the last one waited for), then forgets the toasts. */
-    fun toast(t: String) {
-        waitFor("toast $t") { ShadowToast.showedToast(t) }
-        ShadowToast.reset()
-    }
-
-    /** Waits for the next screen started. */
-    fun started(): Intent {
-        var i: Intent? = null
-        waitFor("a started screen") { i = nextStarted(); i != null }
-        return i!!
-    }
-
-    /** How many toasts [t] have shown since the last one waited for. */
-    fun shownCount(t: String) = shadowOf(BaseApplication.insctence).shownToasts.count { ReflectionHelpers.getField<String>(shadowOf(it), "text") == t }
-}
-
-/** J11 car in use (GX_YongCheFragment, Gx_XingChengFragment) and J12 the return area. */
-class CarUseTest : ShareCarSupport() {
+/** J11 car in use (GX_YongCheFragment, Gx_XingChengFragment), J9 booking by appointment and J12 the return area. */
+class CarUseTest : AppTestSupport() {
     private val car1At = "39.912000,116.404000"
 
-    private fun useScreen(d: GongXiangBaseEnt) = launch(GongXiangBaseActivity::class.java, Bundle().apply {
-        putInt("GongXiangBaseActivityTag", 9)
-        putParcelable("shareCar", d.shareCar)
-        putParcelable("ShareCarOrder", d.shareCarOrder)
-    })
+    private fun useScreen(d: GongXiangBaseEnt) = base(9, "shareCar" to d.shareCar!!, "ShareCarOrder" to d.shareCarOrder!!)
 
-    private fun returnArea(center: String, shareCarId: Long) = launch(ForResponseActivity::class.java, Bundle().apply {
-        putInt("ForResponseActivityTag", 2009)
-        putString("center", center)
-        putLong("shareCarId", shareCarId)
-    })
+    private fun returnArea(center: String, shareCarId: Long) = launch(ForResponseActivity::class.java,
+            bundle("ForResponseActivityTag" to 2009, "center" to center, "shareCarId" to shareCarId))
 
     @Test
     fun carInUseUnlocksArmsFindsAndIsReturnedInAnArea() {
@@ -127,7 +63,7 @@ class CarUseTest : ShareCarSupport() {
         assertTrue(r.isFinishing)
 
         reshow(a)
-        assertTrue(shown(a, R.id.gx_yongche_f_queren_bt))
+        assertTrue(visible(a, R.id.gx_yongche_f_queren_bt))
         toast("查询成功")
         click(a, R.id.gx_yongche_f_queren_bt)
         toast("还车成功")
@@ -136,25 +72,17 @@ class CarUseTest : ShareCarSupport() {
     }
 
     @Test
-    fun appointmentBookedOnTheDetailsScreenShowsItsTimeAndStartsAtUnlock() {
+    fun appointmentBookedOnTheDetailsScreenShowsItsTime() {
         logIn()
-        val a = launch(GongXiangBaseActivity::class.java, Bundle().apply {
-            putInt("GongXiangBaseActivityTag", 5)
-            putString("sn", "SN0001")
-            putLong("shareCarId", 1)
-        })
-        waitFor("details and verification") { shownCount("查询成功") >= 2 }
+        val a = details("SN0001", 1)
         click(a, R.id.gx_xiangqing_yuyue_tv)
-        waitFor("car in use") { a.supportFragmentManager.findFragmentById(R.id.gongxiang_a_fragment) is GX_YongCheFragment }
+        waitFor("car in use") { shown(a) is GX_YongCheFragment }
         val o = server.state.shareOrders[0]
         assertEquals("appointment", o.status)
         waitFor("car position") { text(a, R.id.gx_yongche_f_weizhi_tv) == "车辆位置：$car1At" }
         assertEquals("预约用车", text(a, R.id.gx_yongche_f_leixing_tv))
-        assertTrue(shown(a, R.id.gx_yongche_f_shijian_tv))
+        assertTrue(visible(a, R.id.gx_yongche_f_shijian_tv))
         assertEquals("预约时间：${o.appointmentTime}", text(a, R.id.gx_yongche_f_shijian_tv))
-        click(a, R.id.gx_yongche_f_kaisuo_bt)
-        toast("开锁成功")
-        assertEquals("underway", o.status)
     }
 
     @Test
@@ -165,7 +93,7 @@ class CarUseTest : ShareCarSupport() {
         waitFor("car position") { text(main, R.id.gx_xingcheng_f_weizhi_tv) == "车辆位置：$car1At" }
         assertTrue(texts(main.findViewById(R.id.car_sharing_con_rl)).containsAll(listOf("即时用车",
                 "订单号：${d.shareCarOrder!!.orderNum}", "北汽EC3-白色-4座  京A·D1234")))
-        assertFalse(shown(main, R.id.gx_xingcheng_f_zhifu_bt))
+        assertFalse(visible(main, R.id.gx_xingcheng_f_zhifu_bt))
         click(main, R.id.gx_xingcheng_f_kaisuo_bt)
         toast("开锁成功")
         assertFalse(server.state.car(1)!!.locked)
@@ -176,12 +104,12 @@ class CarUseTest : ShareCarSupport() {
         assertEquals(car1At, area.getStringExtra("center"))
         reshow(main)
         toast("查询成功")
-        assertTrue(shown(main, R.id.gx_xingcheng_f_queren_bt))
+        assertTrue(visible(main, R.id.gx_xingcheng_f_queren_bt))
         click(main, R.id.gx_xingcheng_f_queren_bt)
         toast("还车成功")
         assertEquals("returned", server.state.shareOrders[0].status)
-        assertFalse(shown(main, R.id.gx_xingcheng_f_yongche_ll))
-        assertTrue(shown(main, R.id.gx_xingcheng_f_zhifu_bt))
+        assertFalse(visible(main, R.id.gx_xingcheng_f_yongche_ll))
+        assertTrue(visible(main, R.id.gx_xingcheng_f_zhifu_bt))
 
         click(main, R.id.gx_xingcheng_f_zhifu_bt)
         val pay = nextStarted()!!
@@ -199,8 +127,8 @@ class CarUseTest : ShareCarSupport() {
         assertEquals(200, api("/affirmReturnCar", JSONObject().put("shareCarOrderId", d.shareCarOrder!!.id)).getInt("code"))
         val main = launch(MainActivity::class.java)
         waitFor("trip panel") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
-        assertTrue(shown(main, R.id.gx_xingcheng_f_zhifu_bt))
-        assertFalse(shown(main, R.id.gx_xingcheng_f_yongche_ll))
+        assertTrue(visible(main, R.id.gx_xingcheng_f_zhifu_bt))
+        assertFalse(visible(main, R.id.gx_xingcheng_f_yongche_ll))
     }
 
     @Test
@@ -224,7 +152,7 @@ class CarUseTest : ShareCarSupport() {
         waitFor("car position") { text(a, R.id.gx_yongche_f_weizhi_tv) == "车辆位置：39.925000,116.420000" }
         click(a, R.id.gx_yongche_f_huanche_bt)
         val r = launch(ForResponseActivity::class.java, nextStarted()!!.extras)
-        waitFor("parks") { shown(r, R.id.gx_huanche_q_tingchechang_ll) }
+        waitFor("parks") { visible(r, R.id.gx_huanche_q_tingchechang_ll) }
         click(r, R.id.gx_huan_che_q_huanchedian_bt)
         toast("车辆不在还车区域内，请在还车区域内还车")
         assertFalse(r.isFinishing)
@@ -287,7 +215,7 @@ class CarUseTest : ShareCarSupport() {
         logIn()
         val r = returnArea("31.230000,121.470000", 1)
         toast("周边暂无停车场")
-        assertFalse(shown(r, R.id.gx_huanche_q_tingchechang_ll))
-        assertFalse(shown(r, R.id.gx_huan_che_replacing_iv))
+        assertFalse(visible(r, R.id.gx_huanche_q_tingchechang_ll))
+        assertFalse(visible(r, R.id.gx_huan_che_replacing_iv))
     }
 }

@@ -6,12 +6,9 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Bundle
-import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import apistub.ShareOrder
 import apistub.obj
 import com.example.administrator.yuexing20.activity.activity.GongXiangBaseActivity
@@ -34,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J14-J16: the help centre (GongXiangBaseActivity tag 3) and its refuel and fault forms. */
-class HelpCentreTest : ShareCarSupport() {
+class HelpCentreTest : AppTestSupport() {
     lateinit var a: GongXiangBaseActivity
 
     /** Fresh forms for the next test, as in a new app process (they keep their choices otherwise). */
@@ -61,14 +58,10 @@ class HelpCentreTest : ShareCarSupport() {
 
     private fun open() {
         logIn()
-        a = launch(GongXiangBaseActivity::class.java, Bundle().apply {
-            putInt("GongXiangBaseActivityTag", 3); putInt("BaoXiuFragmentTag", 6900)
-        })
+        a = base(3, "BaoXiuFragmentTag" to 6900)
     }
 
-    private fun shown(): Fragment? = a.supportFragmentManager.findFragmentById(R.id.gongxiang_a_fragment)
-    private fun title() = a.findViewById<TextView>(R.id.gongxiang_title_tv).text.toString()
-    private fun click(id: Int) { a.findViewById<View>(id).performClick(); idle() }
+    private fun title() = text(a, R.id.gongxiang_title_tv)
     private fun type(id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
     private fun loaded() = !InitLoginingDlg.isShowing()
 
@@ -76,11 +69,10 @@ class HelpCentreTest : ShareCarSupport() {
     private fun row(id: Int, i: Int = 0): View {
         val rv = a.findViewById<RecyclerView>(id)
         waitFor("row $i") { rv.adapter!!.itemCount > i }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+        return rows(rv)[i]
     }
 
-    private fun toastAfter(id: Int, text: String) { click(id); assertEquals(text, lastToast()) }
+    private fun toastAfter(id: Int, text: String) { click(a, id); assertEquals(text, lastToast()) }
 
     @Test
     fun refuelReimbursementPicksTripAndSends() {
@@ -88,21 +80,21 @@ class HelpCentreTest : ShareCarSupport() {
         open()
         server.state.shareOrders.add(ShareOrder(id = 7001, orderNum = "GX7001", memberId = 1001, carId = 2, ruleId = 1,
             transportWay = "timely", status = "returned", createTime = now - 3_600_000, startTime = now - 3_000_000, endTime = now))
-        assertTrue(shown() is Gx_BangZhu_ZhongXin_Fragment)
+        assertTrue(shown(a) is Gx_BangZhu_ZhongXin_Fragment)
         assertEquals("帮助中心", title())
-        click(R.id.gx_bangzhu_jiayou_tv)
-        assertTrue(shown() is Gx_JiaYou_BaoXiao_Fragment)
+        click(a, R.id.gx_bangzhu_jiayou_tv)
+        assertTrue(shown(a) is Gx_JiaYou_BaoXiao_Fragment)
         val send = R.id.gx_jiayou_baoxiao_tijiao_bt
         toastAfter(send, "请选择要报销的车辆")
 
-        click(R.id.gx_jiayou_baoxiao_xingcheng_tv)
-        assertTrue(shown() is Gx_BaoXiao_XingCheng_Fragment)
+        click(a, R.id.gx_jiayou_baoxiao_xingcheng_tv)
+        assertTrue(shown(a) is Gx_BaoXiao_XingCheng_Fragment)
         val trip = row(R.id.gx_baoxiao_xiangcheng_rlv)
         toastAfter(R.id.gx_baoxiao_xing_cheng_bt, "请选择需要加油报销的行程")
-        trip.findViewById<View>(R.id.gx_baoxiao_xingcheng_itme_view_rl).performClick()
-        click(R.id.gx_baoxiao_xing_cheng_bt)
-        assertTrue(shown() is Gx_JiaYou_BaoXiao_Fragment)
-        assertEquals("京B·58231", a.findViewById<TextView>(R.id.gx_jiayou_baoxiao_xingcheng_tv).text.toString())
+        click(trip, R.id.gx_baoxiao_xingcheng_itme_view_rl)
+        click(a, R.id.gx_baoxiao_xing_cheng_bt)
+        assertTrue(shown(a) is Gx_JiaYou_BaoXiao_Fragment)
+        assertEquals("京B·58231", text(a, R.id.gx_jiayou_baoxiao_xingcheng_tv))
 
         toastAfter(send, "请输入加油小票上的金额")
         type(R.id.gx_jiayou_baoxiao_xiaopiao_jine_bt, "200")
@@ -111,13 +103,13 @@ class HelpCentreTest : ShareCarSupport() {
         toastAfter(send, "请上传加油小票，能看清加油时间、加油量、金额等信息")
 
         Robolectric.setupContentProvider(Gallery::class.java, "media")
-        click(R.id.gx_jiayou_baoxiao_iv)
+        click(a, R.id.gx_jiayou_baoxiao_iv)
         val pick = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
-        click(send)
+        click(a, send)
         waitFor("reply") { lastToast() == "提交成功" }
-        assertTrue(shown() is Gx_BangZhu_ZhongXin_Fragment)
+        assertTrue(shown(a) is Gx_BangZhu_ZhongXin_Fragment)
         val saved = server.state.table("refuelRecords").single()
         assertEquals(7001L, saved["shareCarOrderId"])
         assertEquals("200.00", saved["amount"])
@@ -128,8 +120,8 @@ class HelpCentreTest : ShareCarSupport() {
     fun timelyTripReadsAsTimely() {
         book()
         open()
-        click(R.id.gx_bangzhu_jiayou_tv)
-        click(R.id.gx_jiayou_baoxiao_xingcheng_tv)
+        click(a, R.id.gx_bangzhu_jiayou_tv)
+        click(a, R.id.gx_jiayou_baoxiao_xingcheng_tv)
         assertTrue(texts(row(R.id.gx_baoxiao_xiangcheng_rlv)).contains("预约时间：及时"))
     }
 
@@ -138,30 +130,29 @@ class HelpCentreTest : ShareCarSupport() {
         open()
         server.state.table("refuelRecords").add(obj("id" to 9001L, "memberInfoId" to 1001L, "shareCarId" to 2L, "amount" to "88.00",
             "explanation" to "高速服务区加油", "expenseExplanation" to "待审核", "pictureUrl1" to "/uploads/r.jpg", "createDate" to "2019-04-01 10:00:00"))
-        click(R.id.gx_bangzhu_baoxiao_tv)
+        click(a, R.id.gx_bangzhu_baoxiao_tv)
         assertEquals("报销订单", title())
         val r = row(R.id.gx_jiayou_baoxiao_dingdan_rlv)
         assertTrue(texts(r).containsAll(listOf("2019-04-01 10:00:00", "88.00元", "待审核", "共享汽车·京B·58231")))
-        r.findViewById<View>(R.id.gx_baoxiao_dingdan_ll).performClick()
-        idle()
-        assertTrue(shown() is Gx_BaoXiao_Xq_Fragment)
-        waitFor("record") { loaded() && texts(shown()!!.view!!).contains("88.00") }
+        click(r, R.id.gx_baoxiao_dingdan_ll)
+        assertTrue(shown(a) is Gx_BaoXiao_Xq_Fragment)
+        waitFor("record") { loaded() && texts(shown(a)!!.view!!).contains("88.00") }
         assertEquals("报销详情", title())
-        assertTrue(texts(shown()!!.view!!).containsAll(listOf("京B·58231", "高速服务区加油")))
+        assertTrue(texts(shown(a)!!.view!!).containsAll(listOf("京B·58231", "高速服务区加油")))
     }
 
     @Test
     fun expiredLoginOnReimbursementOrdersOpensLogin() {
         open()
         server.state.tokens.clear()
-        click(R.id.gx_bangzhu_baoxiao_tv)
+        click(a, R.id.gx_bangzhu_baoxiao_tv)
         waitFor("login") { nextStarted()?.component?.className == LogInActivity::class.java.name }
         assertFalse(BaseApplication.isLogIn())
     }
 
     private fun faultForm() {
-        click(R.id.gx_bangzhu_chekuang_tv)
-        assertTrue(shown() is Gx_GuZhang_ShangBao_Fragment)
+        click(a, R.id.gx_bangzhu_chekuang_tv)
+        assertTrue(shown(a) is Gx_GuZhang_ShangBao_Fragment)
         assertEquals("车况上报", title())
     }
 
@@ -186,7 +177,7 @@ class HelpCentreTest : ShareCarSupport() {
         val photos = arrayListOf(picture.path, File.createTempFile("door", ".jpg").apply { writeBytes(byteArrayOf(4)) }.path)
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", photos))
         type(R.id.gx_guzhang_shangbao_shuoming_et, "左后门关不上")
-        click(send)
+        click(a, send)
         waitFor("reply") { lastToast() == "上报成功" }
         assertTrue(loaded() && a.isFinishing)
         val saved = server.state.table("maintaiRecords").single()
@@ -206,7 +197,7 @@ class HelpCentreTest : ShareCarSupport() {
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("EXTRA_RESULT_SELECTION", arrayListOf(picture.path)))
         server.state.table("failureItems").clear()
-        click(R.id.gx_guzhang_shangbao_btn)
+        click(a, R.id.gx_guzhang_shangbao_btn)
         waitFor("reply") { lastToast() == "请选择故障类型" }
         assertTrue(loaded())
         assertFalse(a.isFinishing)

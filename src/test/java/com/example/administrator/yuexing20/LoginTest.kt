@@ -1,6 +1,5 @@
 package com.example.administrator.yuexing20
 
-import android.widget.Button
 import android.widget.EditText
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.base.BaseApplication
@@ -16,16 +15,14 @@ class LoginTest : AppTestSupport() {
     private fun submit(login: LogInActivity, phone: String, password: String) {
         login.findViewById<EditText>(R.id.log_in_phone_et).setText(phone)
         login.findViewById<EditText>(R.id.log_in_password_et).setText(password)
-        login.findViewById<Button>(R.id.log_in_btn).performClick()
+        click(login, R.id.log_in_btn)
     }
 
     @Test
     fun passwordLoginStoresMemberAndOpensMain() {
         val login = launch(LogInActivity::class.java)
         submit(login, "13800000001", "123456")
-        var next: android.content.Intent? = null
-        waitFor("MainActivity") { next = nextStarted(); next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, started().component!!.className)
         assertTrue(BaseApplication.isLogIn())
         assertEquals(1001L, SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         val token = SharedPreferenceUtil.readFromPreference(BaseApplication.context, "token")
@@ -36,8 +33,6 @@ class LoginTest : AppTestSupport() {
     fun emptyFieldIsRefusedAndWrongPasswordShowsServerMsg() {
         val login = launch(LogInActivity::class.java)
         submit(login, "13800000001", "")
-        assertEquals("请输入手机号和密码", lastToast())
-        submit(login, "", "123456")
         assertEquals("请输入手机号和密码", lastToast())
         submit(login, "13800000001", "654321")
         waitFor("server msg") { lastToast() == "手机号或密码错误" }

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import apistub.ShareOrder
 import com.example.administrator.yuexing20.activity.activity.CancellationActivity
 import com.example.administrator.yuexing20.activity.activity.ComplainActivity
@@ -45,52 +44,43 @@ class OrdersTest : AppTestSupport() {
 
     private fun orders(phone: String, service: String, type: Int) {
         logIn(phone)
-        a = launch(OrderTypeActivity::class.java, Bundle().apply { putString("serviceName", service); putInt("serviceType", type) })
+        a = launch(OrderTypeActivity::class.java, bundle("serviceName" to service, "serviceType" to type))
     }
 
     /** 我的订单 as member 1001 opens it: the orders button of MainActivity, then the screen it starts. */
     private fun myOrders() {
         logIn()
-        launch(MainActivity::class.java).findViewById<View>(R.id.main_order_btn).performClick()
-        a = launch(OrderTypeActivity::class.java, started(OrderTypeActivity::class.java).extras)
+        click(launch(MainActivity::class.java), R.id.main_order_btn)
+        a = launch(OrderTypeActivity::class.java, next(OrderTypeActivity::class.java).extras)
     }
-
-    /** The screen of [cls] the app started (passing over those the home started before). */
-    private fun started(cls: Class<*>): Intent = generateSequence { nextStarted() }.first { it.component!!.className == cls.name }
 
     private fun shareOrder(id: Long, way: String, status: String, start: Long = 0, end: Long = 0) = server.state.car(1)!!.let {
         server.state.shareOrders.add(ShareOrder(id = id, orderNum = "GX$id", memberId = 1001, carId = 1, ruleId = 3, transportWay = way,
             status = status, createTime = 1, startTime = start, endTime = end, startLat = it.lat, startLng = it.lng, endLat = it.lat, endLng = it.lng))
     }
 
-    private fun click(id: Int) { a.findViewById<View>(id).performClick(); idle() }
-    private fun text(id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun tabsShown() = a.findViewById<View>(R.id.order_type_rg).visibility == View.VISIBLE
-
     /** The texts of each row of the orders list, once the reply has filled it. */
     private fun rows(): List<List<String>> {
         val rv = a.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv)
         waitFor("rows") { !InitLoginingDlg.isShowing() && (rv.adapter?.itemCount ?: 0) > 0 }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        return (0 until rv.adapter!!.itemCount).map { texts(rv.findViewHolderForAdapterPosition(it)!!.itemView) }
+        return rows(rv).map { texts(it) }
     }
 
-    private fun row(i: Int = 0) = a.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv).findViewHolderForAdapterPosition(i)!!.itemView
+    private fun row(i: Int = 0) = rows(a.findViewById(R.id.fragmet_order_type_rlv))[i]
 
     private fun response(tag: Int, json: String, extras: Bundle = Bundle()) {
         extras.putInt("ForResponseActivityTag", tag); extras.putString("saveMemberOrdeJson", json)
         a = launch(ForResponseActivity::class.java, extras)
     }
 
-    private fun order(id: Long = 5003, num: String = "PT201903200003") =
-        Bundle().apply { putLong("memberOrderId", id); putString("orderNum", num) }
+    private fun order(id: Long = 5003, num: String = "PT201903200003") = bundle("memberOrderId" to id, "orderNum" to num)
 
-    private fun header() = listOf(text(R.id.forres_tv), text(R.id.forres_cancellation_tv))
+    private fun header() = listOf(text(a, R.id.forres_tv), text(a, R.id.forres_cancellation_tv))
 
     @Test
     fun errandRowResumesTheOrder() {
         orders("13800000003", "跑腿代购", 3)
-        assertFalse(tabsShown())
+        assertFalse(visible(a, R.id.order_type_rg))
         assertEquals(listOf(listOf("跑腿代购  订单号：PT201903200003", "待接单")), rows())
         row().performClick()
         waitFor("resume") { lastToast() == "订单已恢复" }
@@ -106,7 +96,7 @@ class OrdersTest : AppTestSupport() {
     fun rentalOrdersListWithoutTabs() {
         orders("13800000003", "汽车租赁", 5)
         assertEquals(listOf(listOf("汽车租赁  订单号：ZC201903010001", "finished")), rows())
-        assertFalse(tabsShown())
+        assertFalse(visible(a, R.id.order_type_rg))
     }
 
     @Test
@@ -135,9 +125,9 @@ class OrdersTest : AppTestSupport() {
         shareOrder(7001, "appointment", "appointment")
         shareOrder(7002, "timely", "underway", System.currentTimeMillis())
         myOrders()
-        assertTrue(tabsShown())
+        assertTrue(visible(a, R.id.order_type_rg))
         assertEquals(listOf(listOf("的盟共享  订单号：GX7001", "待确认")), rows())
-        click(R.id.order_type_rb2)
+        click(a, R.id.order_type_rb2)
         assertEquals(listOf(listOf("的盟共享  订单号：GX7002", "已确认")), rows())
     }
 
@@ -147,38 +137,38 @@ class OrdersTest : AppTestSupport() {
         shareOrder(7002, "timely", "underway", now - 600_000)
         shareOrder(7003, "timely", "returned", now - 600_000, now)
         myOrders()
-        click(R.id.order_type_rb2)
+        click(a, R.id.order_type_rb2)
         assertEquals(listOf(listOf("的盟共享  订单号：GX7003", "待支付"), listOf("的盟共享  订单号：GX7002", "已确认")), rows())
         row(1).performClick()
         waitFor("resume") { lastToast() == "订单已恢复" }
-        val trip = started(ForResponseActivity::class.java)
+        val trip = next(ForResponseActivity::class.java)
         row(0).performClick()
-        waitFor("cost") { !InitLoginingDlg.isShowing() && text(R.id.xingchengzh_f_feiyong_tv) == "费用明细：3.00元，应付3.00元" }
+        waitFor("cost") { !InitLoginingDlg.isShowing() && text(a, R.id.xingchengzh_f_feiyong_tv) == "费用明细：3.00元，应付3.00元" }
         a = launch(ForResponseActivity::class.java, trip.extras)
-        waitFor("trip") { text(R.id.yingda_f_zhuangtai_tv) == "行程中" }
-        assertEquals("订单号：GX7002", text(R.id.yingda_f_dingdan_tv))
-        assertTrue(text(R.id.yingda_f_xinxi_tv).matches(Regex("行程中  费用：3\\.\\d0元")))
+        waitFor("trip") { text(a, R.id.yingda_f_zhuangtai_tv) == "行程中" }
+        assertEquals("订单号：GX7002", text(a, R.id.yingda_f_dingdan_tv))
+        assertTrue(text(a, R.id.yingda_f_xinxi_tv).matches(Regex("行程中  费用：3\\.\\d0元")))
     }
 
     @Test
     fun takenAppointmentOnceCancelledIsNotToPayNorAskedAgain() {
         orders("13800000003", "专车", 1)
-        click(R.id.order_type_rb2)
+        click(a, R.id.order_type_rb2)
         assertEquals(listOf("专车  订单号：TX201903220004", "待确认"), rows()[0])
         row().performClick()
         waitFor("resume") { lastToast() == "订单已恢复" }
-        val response = launch(ForResponseActivity::class.java, started(ForResponseActivity::class.java).extras)
+        val response = launch(ForResponseActivity::class.java, next(ForResponseActivity::class.java).extras)
         a = response
-        waitFor("taken") { text(R.id.yingda_f_xinxi_tv) == "等待接驾  费用：0.00元" && text(R.id.forres_cancellation_tv) == "取消订单" }
-        click(R.id.forres_cancellation_tv)
-        a = launch(CancellationActivity::class.java, started(CancellationActivity::class.java).extras)
+        waitFor("taken") { text(a, R.id.yingda_f_xinxi_tv) == "等待接驾  费用：0.00元" && text(a, R.id.forres_cancellation_tv) == "取消订单" }
+        click(a, R.id.forres_cancellation_tv)
+        a = launch(CancellationActivity::class.java, next(CancellationActivity::class.java).extras)
         waitFor("reasons") { a.findViewById<ListView>(R.id.cancellation_reason_lv).adapter?.count == 4 }
-        click(R.id.cancellation_btn)
+        click(a, R.id.cancellation_btn)
         waitFor("cancel") { a.isFinishing }
         a = response
         reshow(a)
         waitFor("refused") { lastToast() == "订单已取消" }
-        assertFalse((header() + text(R.id.yingda_f_zhuangtai_tv)).any { it.contains("支付") })
+        assertFalse((header() + text(a, R.id.yingda_f_zhuangtai_tv)).any { it.contains("支付") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         Thread.sleep(300)
         idle()
@@ -189,43 +179,37 @@ class OrdersTest : AppTestSupport() {
     fun endedRowsReadInWords() {
         server.state.memberOrders.first { it.id == 5004L }.orderStatus = "cancelled"
         orders("13800000003", "专车", 1)
-        click(R.id.order_type_rb2)
+        click(a, R.id.order_type_rb2)
         assertEquals(listOf(listOf("专车  订单号：TX201903220004", "已取消"), listOf("专车  订单号：TX201903120001", "已完成")), rows())
     }
 
     @Test
     fun otherServiceFirstPageAndUnpaidRowThatStaysUnpaid() {
         orders("13800000003", "代驾", 2)
-        assertTrue(tabsShown())
+        assertTrue(visible(a, R.id.order_type_rg))
         assertEquals(listOf(listOf("代驾  订单号：DJ201903150002", "待支付")), rows())
-        click(R.id.order_type_rb2)
+        click(a, R.id.order_type_rb2)
         rows()
         row().performClick()
         idle()
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.order_type_fragment) is XingChengZhFragment)
-        assertEquals("订单号：DJ201903150002  代驾", text(R.id.xingchengzh_f_dingdan_tv))
-        waitFor("cost") { !InitLoginingDlg.isShowing() && text(R.id.xingchengzh_f_feiyong_tv) == "费用明细：39.00元，应付39.00元" }
-        waitFor("coupons") { text(R.id.xingchengzh_f_youhui_tv).startsWith("优惠券：") }
-        click(R.id.xingchengzh_f_baojing_bt)
+        assertEquals("订单号：DJ201903150002  代驾", text(a, R.id.xingchengzh_f_dingdan_tv))
+        waitFor("cost") { !InitLoginingDlg.isShowing() && text(a, R.id.xingchengzh_f_feiyong_tv) == "费用明细：39.00元，应付39.00元" }
+        waitFor("coupons") { text(a, R.id.xingchengzh_f_youhui_tv).startsWith("优惠券：") }
+        click(a, R.id.xingchengzh_f_baojing_bt)
         waitFor("alarm") { lastToast() == "报警信息已提交" }
         assertEquals("DJ201903150002", server.state.table("alarms").single()["orderNum"])
 
-        click(R.id.xingchengzh_f_zhifubao_bt)
-        waitFor("alipay") { text(R.id.xingchengzh_f_jieguo_tv) == "未支付（支付宝：支付未完成）" }
+        click(a, R.id.xingchengzh_f_zhifubao_bt)
+        waitFor("alipay") { text(a, R.id.xingchengzh_f_jieguo_tv) == "未支付（支付宝：支付未完成）" }
         assertEquals("未支付", lastToast())
-        click(R.id.xingchengzh_f_weixin_bt)
-        val wx = waitForStart()
+        click(a, R.id.xingchengzh_f_weixin_bt)
+        val wx = started()
         assertEquals(WXPayEntryActivity::class.java.name, wx.component!!.className)
         Robolectric.buildActivity(WXPayEntryActivity::class.java, wx).setup()
-        waitFor("wechat") { text(R.id.xingchengzh_f_jieguo_tv) == "未支付（取消支付）" }
+        waitFor("wechat") { text(a, R.id.xingchengzh_f_jieguo_tv) == "未支付（取消支付）" }
         assertEquals(listOf("alipay", "wechat"), server.state.table("payments").map { it["channel"] })
         assertEquals("unpaid", server.state.memberOrders.first { it.id == 5002L }.orderStatus)
-    }
-
-    private fun waitForStart(): Intent {
-        var next: Intent? = null
-        waitFor("start") { next = nextStarted(); next != null }
-        return next!!
     }
 
     @Test
@@ -236,9 +220,9 @@ class OrdersTest : AppTestSupport() {
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.response_fragment) is YingDaFragment)
         val made = server.state.memberOrders.last()
         assertEquals(1003L, made.memberInfoId)
-        assertEquals("订单号：${made.orderNum}", text(R.id.yingda_f_dingdan_tv))
-        assertEquals("等待应答", text(R.id.yingda_f_zhuangtai_tv))
-        click(R.id.forres_cancellation_tv)
+        assertEquals("订单号：${made.orderNum}", text(a, R.id.yingda_f_dingdan_tv))
+        assertEquals("等待应答", text(a, R.id.yingda_f_zhuangtai_tv))
+        click(a, R.id.forres_cancellation_tv)
         val next = nextStarted()!!
         assertEquals(CancellationActivity::class.java.name, next.component!!.className)
         assertEquals(5601, next.getIntExtra("CancellationActivityTag", 0))
@@ -263,13 +247,13 @@ class OrdersTest : AppTestSupport() {
         logIn("13800000003")
         response(2004, """{"motorcycleType":"跑腿"}""", order())
         waitFor("running") { header() == listOf("代购中", "更多") }
-        assertEquals("行程中", text(R.id.yingda_f_zhuangtai_tv))
-        assertTrue(text(R.id.yingda_f_xinxi_tv).matches(Regex("行程中  费用：\\d+\\.\\d\\d元")))
-        waitFor("drivers") { text(R.id.yingda_f_fujin_tv).matches(Regex("附近车辆：[1-9]\\d*辆，最近\\d+\\.\\d\\d公里 .+")) }
-        click(R.id.yingda_f_baojing_bt)
+        assertEquals("行程中", text(a, R.id.yingda_f_zhuangtai_tv))
+        assertTrue(text(a, R.id.yingda_f_xinxi_tv).matches(Regex("行程中  费用：\\d+\\.\\d\\d元")))
+        waitFor("drivers") { text(a, R.id.yingda_f_fujin_tv).matches(Regex("附近车辆：[1-9]\\d*辆，最近\\d+\\.\\d\\d公里 .+")) }
+        click(a, R.id.yingda_f_baojing_bt)
         waitFor("alarm") { lastToast() == "报警信息已提交" }
         assertEquals("PT201903200003", server.state.table("alarms").single()["orderNum"])
-        click(R.id.forres_cancellation_tv)
+        click(a, R.id.forres_cancellation_tv)
         shadowOf(BaseApplication.insctence).latestPopupWindow!!.contentView.findViewById<View>(R.id.during_pop_tousu_tv).performClick()
         val next = nextStarted()!!
         assertEquals(ComplainActivity::class.java.name, next.component!!.className)
@@ -280,7 +264,7 @@ class OrdersTest : AppTestSupport() {
     private fun cancel(id: Long, num: String): ListView {
         logIn("13800000003")
         a = launch(CancellationActivity::class.java, order(id, num).apply { putInt("CancellationActivityTag", 5601) })
-        assertEquals(num, text(R.id.cancellation_order_tv))
+        assertEquals(num, text(a, R.id.cancellation_order_tv))
         val list = a.findViewById<ListView>(R.id.cancellation_reason_lv)
         waitFor("reasons") { list.adapter?.count == 4 }
         return list
@@ -289,14 +273,14 @@ class OrdersTest : AppTestSupport() {
     @Test
     fun cancelSendsTheChosenReason() {
         cancel(5002, "DJ201903150002")
-        click(R.id.cancellation_btn)
+        click(a, R.id.cancellation_btn)
         waitFor("refusal") { lastToast() == "订单当前状态不可取消" }
         assertFalse(a.isFinishing)
 
         val list = cancel(5003, "PT201903200003")
         assertEquals("车辆距离太远", list.adapter.getItem(1))
         list.setItemChecked(1, true)
-        click(R.id.cancellation_btn)
+        click(a, R.id.cancellation_btn)
         waitFor("cancel") { lastToast() == "订单已取消" }
         assertTrue(a.isFinishing)
         assertEquals("cancelled", server.state.memberOrders.first { it.id == 5003L }.orderStatus)
@@ -306,19 +290,17 @@ class OrdersTest : AppTestSupport() {
     @Test
     fun complaintSendsTextThenPhotos() {
         logIn("13800000003")
-        a = launch(ComplainActivity::class.java, Bundle().apply {
-            putParcelable("getActualPriceIfonEnt", getActualPriceEnt(5003, "跑腿", "PT201903200003"))
-        })
-        assertEquals("PT201903200003", text(R.id.complain_order_tv))
-        click(R.id.complain_submit_btn)
+        a = launch(ComplainActivity::class.java, bundle("getActualPriceIfonEnt" to getActualPriceEnt(5003, "跑腿", "PT201903200003")))
+        assertEquals("PT201903200003", text(a, R.id.complain_order_tv))
+        click(a, R.id.complain_submit_btn)
         assertEquals("请输入投诉内容", lastToast())
         Robolectric.setupContentProvider(HelpCentreTest.Gallery::class.java, "media")
-        click(R.id.complain_photo_btn)
+        click(a, R.id.complain_photo_btn)
         val pick = shadowOf(a).nextStartedActivityForResult
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
-        assertEquals("1", text(R.id.complain_photo_tv))
+        assertEquals("1", text(a, R.id.complain_photo_tv))
         a.findViewById<EditText>(R.id.complain_content_et).setText("司机绕路")
-        click(R.id.complain_submit_btn)
+        click(a, R.id.complain_submit_btn)
         waitFor("upload") { lastToast() == "图片已上传" }
         assertTrue(a.isFinishing)
         val saved = server.state.table("complaints").single()

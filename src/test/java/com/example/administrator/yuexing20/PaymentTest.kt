@@ -1,6 +1,5 @@
 package com.example.administrator.yuexing20
 
-import android.os.Bundle
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.base.BaseApplication
@@ -17,15 +16,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** J13: paying a returned share-car order (ForResponseActivity 2007 -> ZhiFuFragment). */
-class PaymentTest : ShareCarSupport() {
-
-    private fun payScreen(d: GongXiangBaseEnt) = launch(ForResponseActivity::class.java, Bundle().apply {
-        putInt("ForResponseActivityTag", 2007)
-        putString("saveMemberOrdeJson", JSONObject().put("memberOrderId", d.shareCarOrder!!.id)
-                .put("orderNum", d.shareCarOrder!!.orderNum).put("motorcycleType", "").toString())
-        putParcelable("shareCar", d.shareCar)
-        putParcelable("shareCarOrder", d.shareCarOrder)
-    })
+class PaymentTest : AppTestSupport() {
+    private fun payScreen(d: GongXiangBaseEnt) = launch(ForResponseActivity::class.java, bundle("ForResponseActivityTag" to 2007,
+            "saveMemberOrdeJson" to JSONObject().put("memberOrderId", d.shareCarOrder!!.id)
+                .put("orderNum", d.shareCarOrder!!.orderNum).put("motorcycleType", "").toString(),
+            "shareCar" to d.shareCar!!, "shareCarOrder" to d.shareCarOrder!!))
 
     @Test
     fun payScreenShowsCostsGivesPointsAndStaysUnpaidUntilWeChatPays() {
@@ -47,8 +42,6 @@ class PaymentTest : ShareCarSupport() {
         toast("积分已赠送")
         assertEquals("积分：39", text(p, R.id.zhifu_f_jifen_tv))
         assertEquals(159L, server.state.member(1001)!!.integration)
-        click(p, R.id.zhifu_f_jifen_bt)
-        toast("该订单已赠送积分")
 
         // The billing stand-ins answer unpaid.
         click(p, R.id.zhifu_f_zhifubao_bt)

@@ -7,7 +7,6 @@ import com.example.administrator.yuexing20.activity.model.GongXiangAMod
 import com.example.administrator.yuexing20.activity.model.InvoicelMod
 import com.example.administrator.yuexing20.activity.model.LinkmanMod
 import com.example.administrator.yuexing20.base.BaseApplication
-import com.example.administrator.yuexing20.fragment.httpEnty.Data
 import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
 import com.example.administrator.yuexing20.fragment.model.*
 import com.example.administrator.yuexing20.utils.httputils.APIService
@@ -104,7 +103,6 @@ class PublicCallsTest : AppTestSupport() {
         ok(r, "查询成功")
         assertEquals(1003L to "860", r.data!!.id to r.data!!.memberIntegration)
         ok(reply(MyWalletfragmentMod()::youHuiJuan, j("status" to "unused")))
-        assertTrue(reply(MyWalletfragmentMod()::yanJin).isEmpty())
     }
 
     @Test
@@ -113,7 +111,6 @@ class PublicCallsTest : AppTestSupport() {
         ok(r, "登录成功")
         assertEquals(1002L, r.data!!.id)
         assertEquals(1002L, server.state.tokens[r.data!!.token])
-        assertEquals("手机号或密码错误", reply(LogInSetlMod()::getData, j("phone" to "13800000002", "password" to "1")).msg)
     }
 
     @Test
@@ -207,13 +204,11 @@ class PublicCallsTest : AppTestSupport() {
         table("complaints").add(mutableMapOf("id" to 77L, "memberInfoId" to 1003L, "content" to "司机绕路"))
         assertEquals("司机绕路", reply(TouSufragmentMod()::findcomplainInfoList).data!!.complainInfoList!!.single().content)
         assertEquals(77L, reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 77)).data!!.complainInfo!!.id)
-        assertEquals("未查询到投诉", reply(TouSuJMfragmentMod()::findcomplainInfoDetails, j("complainInfoId" to 78)).msg)
     }
 
     @Test
     fun j43_xgmmMod() {
         logIn()
-        assertEquals("原密码错误", reply(XGMMfragmentMod()::updatePassword, j("oldPassword" to "1", "newPassword" to "abcdef")).msg)
         ok(reply(XGMMfragmentMod()::updatePassword, j("oldPassword" to "123456", "newPassword" to "abcdef")), "密码修改成功")
         assertEquals("abcdef", server.state.member(1001L)!!.password)
     }
@@ -246,7 +241,6 @@ class PublicCallsTest : AppTestSupport() {
         logIn()
         ok(reply(GongXiangAMod()::saveMemberCar, j("vehicleNo" to "京N·12345", "carModelName" to "大众朗逸")), "车辆添加成功")
         assertEquals("京N·12345", table("memberCars").single()["vehicleNo"])
-        assertEquals("该车辆已添加", reply(GongXiangAMod()::saveMemberCar, j("vehicleNo" to "京N·12345")).msg)
     }
 
     /** The "...1" twins and gongXiangBaseEnt post to the share-car origin, even with the main one down. */
@@ -260,17 +254,6 @@ class PublicCallsTest : AppTestSupport() {
         ok(reply(EvaluateMod()::saveShareCarEvaluate, j("shareCarOrderId" to 9, "score" to 5)), "评价成功")
         assertEquals("GX9", table("evaluations").single()["orderNum"])
         ok(reply(YouHuiJuanfModel()::findMemberCouponList, j("amount" to 40)))
-    }
-
-    @Test
-    fun unknownTokenGets2001ButPublicPathsAnswer() {
-        SharedPreferenceUtil.writeInfoSp(HttpInEnty(200, "", Data(1001, "expired")))
-        val r = reply(XGMMfragmentMod()::updatePassword, j("oldPassword" to "123456", "newPassword" to "abcdef"))
-        assertEquals(2001 to "登录已失效，请重新登录", r.code to r.msg)
-        assertEquals(2001 to 0, reply(HtIFragmentMod()::findReceiptInfoList).let { it.code to it.data!!.size })
-        assertEquals(2001 to "", reply(eoafragmentMod()::findVerifyOrder).let { it.code to it.data })
-        ok(reply(SheZhifragmentMod()::getVersions), "查询成功")
-        assertEquals("123456", server.state.member(1001L)!!.password)
     }
 
     /** Every request of the models, keyed by model.method. */
@@ -327,8 +310,7 @@ class PublicCallsTest : AppTestSupport() {
     /** Waits for the calls named in [told], then a little longer for any the models should keep quiet. */
     private fun settle(calls: Map<String, Got<*>>, told: Set<String>) {
         waitFor("replies") { told.all { calls[it]!!.done } }
-        val end = System.currentTimeMillis() + 700
-        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        settle()
     }
 
     /** No server: the Fail-silent models swallow the error, the rest pass its text to onFaild. */

@@ -1,6 +1,5 @@
 package com.example.administrator.yuexing20
 
-import android.widget.Button
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.activity.activity.OrderTypeActivity
 import com.example.administrator.yuexing20.fragment.fragment.CarSharingFragment
@@ -17,7 +16,7 @@ class StartTest : AppTestSupport() {
         val home = main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl)
         assertTrue(home is CarSharingFragment)
         assertTrue(texts(home!!.view!!).contains("一键用车"))
-        main.findViewById<Button>(R.id.main_order_btn).performClick()
+        click(main, R.id.main_order_btn)
         val next = nextStarted()!!
         assertEquals(OrderTypeActivity::class.java.name, next.component!!.className)
         assertEquals("的盟共享", next.getStringExtra("serviceName"))
@@ -27,10 +26,8 @@ class StartTest : AppTestSupport() {
     fun loggedOutOrdersOpenLogin() {
         val main = launch(MainActivity::class.java)
         // The home's first request (no token) already opens the login; the tap opens it again.
-        var first: android.content.Intent? = null
-        waitFor("login on start") { nextStarted()?.also { first = it } != null }
-        assertEquals(LogInActivity::class.java.name, first!!.component!!.className)
-        main.findViewById<Button>(R.id.main_order_btn).performClick()
+        assertEquals(LogInActivity::class.java.name, started().component!!.className)
+        click(main, R.id.main_order_btn)
         assertEquals(LogInActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

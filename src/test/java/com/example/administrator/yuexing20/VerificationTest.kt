@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J10 verification: identity and licence, deposit payments (GX_YanZhengFragment, mode 6201). */
-class VerificationTest : ShareCarTest() {
+class VerificationTest : AppTestSupport() {
     private lateinit var host: GongXiangBaseActivity
 
     /** Member [phone] taps 立即用车 on car 1 and lands on the verification screen. */
