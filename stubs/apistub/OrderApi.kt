@@ -157,17 +157,18 @@ internal fun orderRoutes(st: StubState, r: Routes) {
         if (o.orderStatus == "confirmed") step(o, "unpaid")
         ok(obj("costDetails" to costJ(o)), "费用已保存")
     }
-    fun orderList(q: Req, serviceTypeId: Long?): List<Rec> {
+    fun orderList(q: Req, serviceTypeId: Long?, tabs: Boolean = false): List<Rec> {
         val size = (q.l("size") ?: 30L).toInt().coerceAtLeast(1)
         val page = (q.l("page") ?: 0L).toInt().coerceAtLeast(0)
         val status = q.l("status")
         return st.memberOrders.filter {
             it.memberInfoId == q.m.id && (if (serviceTypeId != null) it.serviceTypeId == serviceTypeId else it.serviceTypeId != st.errandServiceTypeId) &&
-                    when (status) { 1L -> it.orderStatus in ACTIVE || it.orderStatus == "unpaid"; 2L -> it.orderStatus == "completed" || it.orderStatus == "cancelled"; else -> true }
+                    // The tabs (/findMemberOrderList): status 1 the appointment orders, 0 the timely ones.
+                    if (tabs) it.transportWay == (if (status == 1L) "appointment" else "timely") else when (status) { 1L -> it.orderStatus in ACTIVE || it.orderStatus == "unpaid"; 2L -> it.orderStatus == "completed" || it.orderStatus == "cancelled"; else -> true }
         }.reversed().drop(page * size).take(size).map { obj("memberOrder" to withDriver(it)) }
     }
     r.on("/findErrandOrderList") { q -> orderList(q, st.errandServiceTypeId) }
-    r.on("/findMemberOrderList") { q -> orderList(q, q.l("serviceTypeId")?.takeIf { id -> st.table("taxiRules").any { it["serviceTypeId"] == id } }) }
+    r.on("/findMemberOrderList") { q -> orderList(q, q.l("serviceTypeId")?.takeIf { id -> st.table("taxiRules").any { it["serviceTypeId"] == id } }, true) }
     r.on("/getErrandRecover") { q ->
         val o = mine(q)
         track(o)

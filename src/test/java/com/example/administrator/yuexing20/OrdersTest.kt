@@ -95,7 +95,7 @@ class OrdersTest : AppTestSupport() {
     @Test
     fun rentalOrdersListWithoutTabs() {
         orders("13800000003", "汽车租赁", 5)
-        assertEquals(listOf(listOf("汽车租赁  订单号：ZC201903010001", "finished")), rows())
+        assertEquals(listOf(listOf("汽车租赁  订单号：ZC201903010001", "已完成")), rows())
         assertFalse(visible(a, R.id.order_type_rg))
     }
 
@@ -151,14 +151,10 @@ class OrdersTest : AppTestSupport() {
     }
 
     @Test
-    fun takenAppointmentOnceCancelledIsNotToPayNorAskedAgain() {
-        orders("13800000003", "专车", 1)
-        click(a, R.id.order_type_rb2)
-        assertEquals(listOf("专车  订单号：TX201903220004", "待确认"), rows()[0])
-        row().performClick()
-        waitFor("resume") { lastToast() == "订单已恢复" }
-        val response = launch(ForResponseActivity::class.java, next(ForResponseActivity::class.java).extras)
-        a = response
+    fun takenAppointmentOnceCancelledClosesAndIsNotAskedAgain() {
+        logIn("13800000003")
+        response(2004, """{"motorcycleType":"舒适型"}""", order(5004, "TX201903220004"))
+        val response = a
         waitFor("taken") { text(a, R.id.yingda_f_xinxi_tv) == "等待接驾  费用：0.00元" && text(a, R.id.forres_cancellation_tv) == "取消订单" }
         click(a, R.id.forres_cancellation_tv)
         a = launch(CancellationActivity::class.java, next(CancellationActivity::class.java).extras)
@@ -169,6 +165,7 @@ class OrdersTest : AppTestSupport() {
         reshow(a)
         waitFor("refused") { lastToast() == "订单已取消" }
         assertFalse((header() + text(a, R.id.yingda_f_zhuangtai_tv)).any { it.contains("支付") })
+        assertTrue(a.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         Thread.sleep(300)
         idle()
@@ -176,20 +173,21 @@ class OrdersTest : AppTestSupport() {
     }
 
     @Test
-    fun endedRowsReadInWords() {
+    fun tabsListAppointmentThenTimelyRowsInWords() {
         server.state.memberOrders.first { it.id == 5004L }.orderStatus = "cancelled"
         orders("13800000003", "专车", 1)
+        assertEquals(listOf(listOf("专车  订单号：TX201903220004", "已取消")), rows())
         click(a, R.id.order_type_rb2)
-        assertEquals(listOf(listOf("专车  订单号：TX201903220004", "已取消"), listOf("专车  订单号：TX201903120001", "已完成")), rows())
+        assertEquals(listOf(listOf("专车  订单号：TX201903120001", "已完成")), rows())
     }
 
     @Test
     fun otherServiceFirstPageAndUnpaidRowThatStaysUnpaid() {
         orders("13800000003", "代驾", 2)
         assertTrue(visible(a, R.id.order_type_rg))
-        assertEquals(listOf(listOf("代驾  订单号：DJ201903150002", "待支付")), rows())
+        waitFor("no appointments") { lastToast() == "暂无订单" }
         click(a, R.id.order_type_rb2)
-        rows()
+        assertEquals(listOf(listOf("代驾  订单号：DJ201903150002", "待支付")), rows())
         row().performClick()
         idle()
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.order_type_fragment) is XingChengZhFragment)

@@ -74,6 +74,8 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
                 SharedPreferenceUtil.deletAll(BaseApplication.context)
                 openActivity(LogInActivity::class.java, true, null)
             }
+            // A cancelled order: the panel closes after the message.
+            410 -> { ToastUtils.showShortToast(context!!, t.msg); mActivity.finish() }
             else -> ToastUtils.showShortToast(context!!, t.msg)
         }
     }

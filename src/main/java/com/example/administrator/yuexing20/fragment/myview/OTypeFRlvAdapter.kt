@@ -60,7 +60,8 @@ open class OTypeFRlvAdapter(fragment: OderTypeFragment, private val serviceName:
             "unreceive" -> "待接单"
             "unconfirmed" -> "待确认"
             "confirmed" -> "已确认"
-            "completed" -> "已完成"
+            "completed", "finished" -> "已完成"
+            "using" -> "使用中"
             "cancelled" -> "已取消"
             else -> order?.orderStatus ?: ""
         }
