@@ -66,7 +66,7 @@ internal fun memberRoutes(st: StubState, r: Routes) {
     r.on("/detection", "/passwordLogin") { q ->
         val password = q.s("password")
         val current = st.memberByToken(q.token)
-        if (password == null && current != null) ok(memberData(current, q.token!!), "已登录")
+        if (password == null && current != null && q.path == "/detection") ok(memberData(current, q.token!!), "已登录")
         else {
             val phone = phone(q)
             val token = st.login(phone, password ?: throw Fail(201, "请输入密码")) ?: throw Fail(201, "手机号或密码错误")

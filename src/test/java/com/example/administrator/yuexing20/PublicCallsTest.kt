@@ -61,7 +61,8 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j23_evaluateMod() {
         logIn("13800000003")
-        assertEquals(4, reply(EvaluateMod()::findEvaluationContentList).data!!.size)
+        val options = reply(EvaluateMod()::findEvaluationContentList).data!!
+        assertEquals((1L..4L).toList() to "车况很好", options.map { it.id } to options[0].content)
         ok(reply(EvaluateMod()::saveEvaluateInfo, j("memberOrderId" to 5001, "score" to 4, "content" to "准时")), "评价成功")
         assertEquals("TX201903120001", table("evaluations").single()["orderNum"])
     }
@@ -69,7 +70,10 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j24_j26_j37_invoiceMods() {
         logIn("13800000003")
-        assertEquals("21.40", reply(StrokeOfragmentMod()::findAvailableReceiptInfoOrderList).data!!.totalAmount)
+        val rows = reply(StrokeOfragmentMod()::findAvailableReceiptInfoOrderList).data!!
+        assertEquals("21.40", rows.totalAmount)
+        assertEquals(listOf("21.40", "天安门广场", "北京站", "2019-03-12 17:50:00"),
+                rows.receiptInfoOrderList!!.single().run { listOf(actualPrice, startAddress, endAddress, createDate) })
         ok(reply(InvoicelMod()::saveMemberReceiptInfo, j("title" to "悦行科技", "memberOrderIds" to "5001", "email" to "a@b.cn")), "开票申请已提交")
         assertTrue(server.state.memberOrders.first { it.id == 5001L }.invoiced)
         assertEquals("悦行科技", reply(HtIFragmentMod()::findReceiptInfoList).data!!.single().title)
@@ -102,11 +106,17 @@ class PublicCallsTest : AppTestSupport() {
         val r = reply(MyWalletfragmentMod()::findMemberIntegration)
         ok(r, "查询成功")
         assertEquals(1003L to "860", r.data!!.id to r.data!!.memberIntegration)
-        ok(reply(MyWalletfragmentMod()::youHuiJuan, j("status" to "unused")))
+        val coupons = reply(MyWalletfragmentMod()::youHuiJuan, j("status" to "unused")).also { ok(it) }.data!!.couponList!!
+        assertEquals(listOf(1L, 2L), coupons.map { it.id })
+        assertEquals(listOf("10.00", "30.00", "2030-12-31", "unused"), coupons[0].run { listOf(amount, minAmount, expiryDate, status) })
     }
 
     @Test
     fun j29_logInSetlMod() {
+        logIn()
+        val empty = reply(LogInSetlMod()::getData, j("phone" to "13800000002", "password" to ""))
+        assertEquals(201 to "请输入密码", empty.code to empty.msg)
+        assertEquals(-1L, empty.data!!.id)
         val r = reply(LogInSetlMod()::getData, j("phone" to "13800000002", "password" to "123456"))
         ok(r, "登录成功")
         assertEquals(1002L, r.data!!.id)
@@ -116,7 +126,8 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j31_pcfMod() {
         logIn("13800000003")
-        assertEquals(1003L, reply(PCFfragmentMod()::findFerence).data!!.id)
+        assertEquals(listOf(1003L, "R000003", "ference:R000003", "0"),
+                reply(PCFfragmentMod()::findFerence).data!!.run { listOf(id, referralCode, qrCodeContent, referralCount) })
         ok(reply(PCFfragmentMod()::saveFerence, j("referralCode" to "R000001")), "保存成功")
         assertEquals(1001L, server.state.member(1003L)!!.referrerId)
     }
@@ -135,6 +146,8 @@ class PublicCallsTest : AppTestSupport() {
         val o = server.state.memberOrders.last()
         assertEquals(1001L to "文件", o.memberInfoId to o.remark)
         assertEquals(listOf(o.orderNum, "unreceive", "12.00"), r.data!!.run { listOf(orderNum, memberOrder!!.orderStatus, estimatedPrice) })
+        assertEquals(listOf("12.00", "39.9100,116.3730", "39.8990,116.3980", o.createDate),
+                r.data!!.memberOrder!!.run { listOf(estimatedPrice, startPoint, endPoint, createDate) })
     }
 
     @Test
@@ -186,16 +199,26 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j38_j40_j47_j48_parkingMods() {
         logIn()
-        assertEquals(3, reply(TingCheChangfMod()::findParkList, j("center" to "39.9087,116.3975")).data!!.size)
-        assertEquals(2, reply(YuDingfMod()::findParkArea, j("parkId" to 1)).data!!.size)
-        assertEquals(20, reply(YuDingfMod()::findParkingSpace, j("parkId" to 1, "parkAreaId" to 101)).data!!.size)
+        val parks = reply(TingCheChangfMod()::findParkList, j("center" to "39.9087,116.3975")).data!!
+        assertEquals(listOf("3", "前门停车场", "0", "6.00"), parks[0].run { listOf("${parks.size}", parkName, surplusParkingSpace, price) })
+        val areas = reply(YuDingfMod()::findParkArea, j("parkId" to 1)).data!!
+        assertEquals(listOf(2L, "A区", "6"), listOf(areas.size.toLong(), areas[0].areaName, areas[0].surplusParkingSpace))
+        val spaces = reply(YuDingfMod()::findParkingSpace, j("parkId" to 1, "parkAreaId" to 101)).data!!
+        assertEquals(listOf(20L, "A区-001", "free"), listOf(spaces.size.toLong(), spaces[0].spaceNum, spaces[0].status))
         assertEquals(201, reply(TailoredfragmentMod()::findUnderwayParkOrder).code)
-        ok(reply(YuDingfMod()::saveParkOrder, j("parkId" to 1, "vehicleNo" to "京A·12345")), "车位预约成功")
-        ok(reply(TailoredfragmentMod()::findUnderwayParkOrder), "查询成功")
+        val saved = reply(YuDingfMod()::saveParkOrder, j("parkId" to 1, "vehicleNo" to "京A·12345"))
+        ok(saved, "车位预约成功")
+        assertEquals(listOf("王府井停车场", "A区-001", "京A·12345", "reserved"), saved.data!!.run { listOf(parkName, spaceNum, vehicleNo, orderStatus) })
+        val underway = reply(TailoredfragmentMod()::findUnderwayParkOrder)
+        ok(underway, "查询成功")
+        assertEquals(listOf(saved.data!!.orderNum, "1", "10.00"), underway.data!!.run { listOf(orderNum, costDetails!!.hours, costDetails!!.amount) })
         val x = table("parkOrders").single()
-        ok(reply(YueYueOkfMod()::updateParkOrderStatus, j("parkOrderId" to x["id"]!!, "status" to "parking")), "状态已更新")
-        assertEquals("parking", x["orderStatus"])
-        ok(reply(YueYueOkfMod()::getMemberOrderCirculation, j("parkOrderId" to x["id"]!!)))
+        val status = reply(YueYueOkfMod()::updateParkOrderStatus, j("parkOrderId" to x["id"]!!, "status" to "parking"))
+        ok(status, "状态已更新")
+        assertEquals("parking" to "parking", x["orderStatus"] to status.data!!.orderStatus)
+        val flow = reply(YueYueOkfMod()::getMemberOrderCirculation, j("parkOrderId" to x["id"]!!))
+        ok(flow)
+        assertEquals(listOf("reserved", "parking"), flow.data!!.circulationList!!.map { it.status })
     }
 
     @Test
@@ -226,8 +249,10 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j46_youHuiJuanModel() {
         logIn("13800000003")
-        ok(reply(YouHuiJuanfModel()::youHuiJuan))
-        ok(reply(YouHuiJuanfModel()::findCouponCodeList, j("amount" to 40)))
+        val all = reply(YouHuiJuanfModel()::youHuiJuan).also { ok(it) }.data!!.couponList!!
+        assertEquals(listOf("unused", "unused", "expired"), all.map { it.status })
+        val usable = reply(YouHuiJuanfModel()::findCouponCodeList, j("amount" to 40)).also { ok(it) }.data!!.couponList!!
+        assertEquals(listOf("10.00", "5.00"), usable.map { it.amount })
     }
 
     @Test
@@ -239,8 +264,10 @@ class PublicCallsTest : AppTestSupport() {
     @Test
     fun j54_gongXiangAMod() {
         logIn()
-        ok(reply(GongXiangAMod()::saveMemberCar, j("vehicleNo" to "京N·12345", "carModelName" to "大众朗逸")), "车辆添加成功")
+        val r = reply(GongXiangAMod()::saveMemberCar, j("vehicleNo" to "京N·12345", "carModelName" to "大众朗逸"))
+        ok(r, "车辆添加成功")
         assertEquals("京N·12345", table("memberCars").single()["vehicleNo"])
+        assertEquals("京N·12345" to "大众朗逸", r.data!!.vehicleNo to r.data!!.carModelName)
     }
 
     /** The "...1" twins and gongXiangBaseEnt post to the share-car origin, even with the main one down. */
@@ -250,7 +277,7 @@ class PublicCallsTest : AppTestSupport() {
         APIService.https = dead
         APIService.httpsGongXiang = server.shareCarUrl
         server.state.shareOrders.add(ShareOrder(id = 9, orderNum = "GX9", memberId = 1003, carId = 1, status = "returned"))
-        assertEquals(4, reply(EvaluateMod()::findEvaluationContent).data!!.evaluationContentList!!.size)
+        assertEquals((1L..4L).toList(), reply(EvaluateMod()::findEvaluationContent).data!!.evaluationContentList!!.map { it.id })
         ok(reply(EvaluateMod()::saveShareCarEvaluate, j("shareCarOrderId" to 9, "score" to 5)), "评价成功")
         assertEquals("GX9", table("evaluations").single()["orderNum"])
         ok(reply(YouHuiJuanfModel()::findMemberCouponList, j("amount" to 40)))

@@ -3,7 +3,8 @@ package com.example.administrator.yuexing20.fragment.httpEnty
 /**
  * Payload of the plain replies (login, password, uploads...). The login replies carry the member
  * id and token, which SharedPreferenceUtil.writeInfoSp stores; /findMemberIntegration the points,
- * /getVersions the version.
+ * /getVersions the version, /findFerence the referral code, its QR code text and how many members
+ * it brought.
  */
 data class Data(
         var id: Long? = -1,
@@ -13,5 +14,8 @@ data class Data(
         var versionName: String? = "",
         var content: String? = "",
         var downloadUrl: String? = "",
-        var forceUpdate: Boolean? = false
+        var forceUpdate: Boolean? = false,
+        var referralCode: String? = "",
+        var qrCodeContent: String? = "",
+        var referralCount: String? = ""
 )

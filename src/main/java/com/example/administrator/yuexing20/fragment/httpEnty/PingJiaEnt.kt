@@ -5,18 +5,28 @@ import android.os.Parcelable
 
 /**
  * Evaluation option: element of the /findEvaluationContentList reply and of
- * GongXiangBaseEnt.evaluationContentList; no field is read. Parcelable because GongXiangBaseEnt
- * parcels it.
+ * GongXiangBaseEnt.evaluationContentList. Parcelable because GongXiangBaseEnt parcels it.
  */
-class PingJiaEnt : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {}
+class PingJiaEnt(
+        var id: Long? = -1,
+        var content: String? = ""
+) : Parcelable {
+    constructor(source: Parcel) : this(
+            source.readValue(Long::class.java.classLoader) as Long?,
+            source.readString()
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeValue(id)
+        writeString(content)
+    }
 
     override fun describeContents() = 0
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PingJiaEnt> = object : Parcelable.Creator<PingJiaEnt> {
-            override fun createFromParcel(source: Parcel): PingJiaEnt = PingJiaEnt()
+            override fun createFromParcel(source: Parcel): PingJiaEnt = PingJiaEnt(source)
             override fun newArray(size: Int): Array<PingJiaEnt?> = arrayOfNulls(size)
         }
     }
