@@ -17,8 +17,9 @@ internal fun memberData(m: Member, token: String) = obj("id" to m.id, "memberInf
         "authentication" to m.authentication, "driversAuthentication" to m.driversAuthentication,
         "cashPledgeAuthentication" to m.cashPledgeAuthentication, "hasPassword" to m.password.isNotEmpty())
 
-/** An order of any kind that a request names (orderNum or an id), for paying and points. */
-internal class AnyOrder(val orderNum: String, val amount: Double, val ended: Boolean, val pointsGiven: Boolean, val givePoints: () -> Unit)
+/** An order of any kind that a request names (orderNum or an id), for paying and points: amount is what is
+ *  to pay (less its coupon), cost the amount before any coupon. */
+internal class AnyOrder(val orderNum: String, val amount: Double, val ended: Boolean, val pointsGiven: Boolean, val cost: Double = amount, val givePoints: () -> Unit)
 
 internal fun anyOrder(st: StubState, q: Req): AnyOrder? {
     val num = q.s("orderNum")?.takeIf { it != "-1" }
@@ -26,10 +27,10 @@ internal fun anyOrder(st: StubState, q: Req): AnyOrder? {
     if (num == null && id == null) return null
     val m = q.m
     st.shareOrders.firstOrNull { it.memberId == m.id && (it.orderNum == num || it.id == id) }?.let { o ->
-        return AnyOrder(o.orderNum, Math.max(0.0, st.shareCost(o)[5] - o.favourablePrice), o.status == "returned", o.pointsGiven) { o.pointsGiven = true }
+        return AnyOrder(o.orderNum, Math.max(0.0, st.shareCost(o)[5] - o.favourablePrice), o.status == "returned", o.pointsGiven, st.shareCost(o)[5]) { o.pointsGiven = true }
     }
     st.memberOrders.firstOrNull { it.memberInfoId == m.id && (it.orderNum == num || it.id == id) }?.let { o ->
-        return AnyOrder(o.orderNum, Math.max(0.0, o.actualPrice - o.favourablePrice), o.orderStatus == "unpaid", o.pointsGiven) { o.pointsGiven = true }
+        return AnyOrder(o.orderNum, Math.max(0.0, o.actualPrice - o.favourablePrice), o.orderStatus == "unpaid", o.pointsGiven, o.actualPrice) { o.pointsGiven = true }
     }
     for (t in listOf("rentalOrders", "parkOrders")) st.owned(t, m).firstOrNull { it["orderNum"] == num || it["id"] == id }?.let { x ->
         return AnyOrder(x["orderNum"] as String, num(x["amount"]), x["orderStatus"] == "unpaid" || x["orderStatus"] == "finished",
@@ -118,8 +119,9 @@ internal fun memberRoutes(st: StubState, r: Routes) {
         val status = q.s("status")?.takeIf { it == "unused" || it == "used" || it == "expired" }
         obj("couponList" to st.owned("coupons", q.m).map { couponJ(it) }.filter { status == null || it["status"] == status })
     }
+    // Coupons are judged against the order's cost before any coupon.
     r.on("/findCouponCodeList") { q ->
-        val amount = anyOrder(st, q)?.amount ?: q.d("amount")
+        val amount = anyOrder(st, q)?.cost ?: q.d("amount")
         obj("couponList" to st.usableCoupons(q.m, amount, q.l("serviceTypeId")).map { couponJ(it) }, "amount" to amount?.let { money(it) })
     }
 

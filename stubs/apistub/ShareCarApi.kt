@@ -96,12 +96,12 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
     r.on("/findShareCarPriceRule") { q ->
         val c = st.car(q.l("shareCarId"))
         val rule = st.rule(q.l("ruleId")) ?: c?.let { st.carRules(it).firstOrNull() } ?: throw Fail(201, "暂未查询到计价规则")
-        // An estimate for the given minutes and km (one hour and 10 km when not given).
+        // An estimate for the given minutes and km (one hour and 10 km when not given), in an order's running-cost shape (shareCarCostDetails).
         val minutes = q.d("minutes") ?: 60.0
         val mileage = q.d("mileage") ?: 10.0
         val amount = rule.basePrice + minutes * rule.minutePrice + mileage * rule.kmPrice
         ok(obj("shareCarPriceRule" to ruleJ(rule), "shareCarPriceRules" to (c?.let { st.carRules(it) } ?: st.rules).map { ruleJ(it) },
-                "shareCar" to c?.let { carJ(it) }, "costDetails" to obj("mileageTime" to minutes.toLong().toString(),
+                "shareCar" to c?.let { carJ(it) }, "shareCarCostDetails" to obj("mileageTime" to minutes.toLong().toString(),
                 "mileage" to money(mileage), "amount" to money(amount))), "查询成功")
     }
 
@@ -326,7 +326,8 @@ internal fun shareCarRoutes(st: StubState, r: Routes) {
         return obj("carPhoneUrl" to q.url(c.carPhoneUrl), "carRefuelRecord" to x, "shareCar" to carJ(c))
     }
     r.on("/findMemberRefuelOrder") { q ->
-        obj("shareCarOrderlist" to st.shareOrders.filter { it.memberId == q.m.id && it.startTime > 0 }.reversed().map { o ->
+        // The trips driven: started, and not a cancelled booking.
+        obj("shareCarOrderlist" to st.shareOrders.filter { it.memberId == q.m.id && it.startTime > 0 && it.status != "cancelled" }.reversed().map { o ->
             val c = st.car(o.carId)!!
             obj("carPhoneUrl" to q.url(c.carPhoneUrl), "shareCar" to carJ(c), "shareCarOrder" to orderJ(q, o))
         })

@@ -156,8 +156,9 @@ class StubState(seed: JsonObject, val uploadDir: File) {
     fun carRules(c: Car) = c.ruleIds.mapNotNull { rule(it) }
     fun activeShareOrder(m: Member) = (shareOrders + maintainOrders).lastOrNull { it.memberId == m.id && (it.status == "appointment" || it.status == "underway") }
 
-    /** Cost of a share-car order from its price rule: base + minutes + km (to the car's place now). */
+    /** Cost of a share-car order from its price rule: base + minutes + km (to the car's place now); none for a cancelled booking. */
     fun shareCost(o: ShareOrder): DoubleArray {
+        if (o.status == "cancelled") return DoubleArray(6)
         val r = rule(o.ruleId) ?: PriceRule()
         val c = car(o.carId)
         val end = if (o.endTime > 0) o.endTime else System.currentTimeMillis()

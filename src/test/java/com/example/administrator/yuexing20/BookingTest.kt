@@ -137,6 +137,11 @@ class BookingTest : AppTestSupport() {
         assertEquals(listOf(-1L, 2L, 2L), listOf("orderId", "ruleId", "shareCarId").map { cost.getLongExtra(it, 0) })
         val c = launch(CostDetailsActivity::class.java, cost.extras)
         waitFor("rule title") { text(c, R.id.cost_details_rule_tv) == "夜间套餐 39元起步 + 0.80元/公里" }
+        // Before booking: the rule's estimate (an hour and 10 km), and no order asked for.
+        waitFor("estimate") { text(c, R.id.cost_details_amount_tv) == "47.00" }
+        assertEquals(listOf("60", "10.00"), listOf(text(c, R.id.cost_details_time_tv), text(c, R.id.cost_details_mileage_tv)))
+        settle()
+        assertFalse(toasted("未查询到订单"))
     }
 
     @Test
@@ -190,6 +195,10 @@ class BookingTest : AppTestSupport() {
         click(a, R.id.gx_xiangqing_yuyue_tv)
         waitFor("refusal") { toasted("您有未完成的订单") }
         assertTrue(shown(a) is GX_CheXiangqingFragment)
+        // With the order, the rule's detail gives that order's cost (39 base, no km yet), not the estimate.
+        click(rows(a.findViewById(R.id.gx_che_xiangqing_jifei_rlv))[1], R.id.gx_cheng_xq_guize_tv)
+        val c = launch(CostDetailsActivity::class.java, next(CostDetailsActivity::class.java).extras)
+        waitFor("order's cost") { text(c, R.id.cost_details_amount_tv) == "39.00" && text(c, R.id.cost_details_mileage_tv) == "0.00" }
     }
 
     @Test

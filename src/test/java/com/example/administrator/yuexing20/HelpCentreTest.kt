@@ -21,6 +21,7 @@ import com.example.administrator.yuexing20.fragment.fragment.Gx_GuZhang_ShangBao
 import com.example.administrator.yuexing20.fragment.fragment.Gx_JiaYou_BaoXiao_Fragment
 import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import com.imnjh.imagepicker.activity.PhotoPickerActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,12 +118,16 @@ class HelpCentreTest : AppTestSupport() {
     }
 
     @Test
-    fun timelyTripReadsAsTimely() {
+    fun timelyTripReadsAsTimelyAndCancelledBookingIsNoTrip() {
+        // A timely booking cancelled before driving is no trip to claim for; the next one is.
+        api("/saveShareCarCancelInfo", JSONObject().put("shareCarOrderId", book(2).shareCarOrder!!.id))
         book()
         open()
         click(a, R.id.gx_bangzhu_jiayou_tv)
         click(a, R.id.gx_jiayou_baoxiao_xingcheng_tv)
         assertTrue(texts(row(R.id.gx_baoxiao_xiangcheng_rlv)).contains("预约时间：及时"))
+        waitFor("list") { loaded() }
+        assertEquals(listOf("京A·D1234"), rows(a.findViewById(R.id.gx_baoxiao_xiangcheng_rlv)).map { text(it, R.id.gx_baoxiao_xingcheng_chepai_tv) })
     }
 
     @Test

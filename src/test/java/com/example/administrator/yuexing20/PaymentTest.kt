@@ -66,6 +66,8 @@ class PaymentTest : AppTestSupport() {
 
     @Test
     fun chosenCouponLowersTheCostShownAndPaid() {
+        // A coupon for 35 yuan and up: the 39-yuan trip qualifies, its 31 left to pay would not.
+        server.state.table("coupons").first { it["id"] == 4L }["minAmount"] = 35L
         val d = book(2, 2)
         api("/affirmReturnCar", JSONObject().put("shareCarOrderId", d.shareCarOrder!!.id))
         val p = payScreen(d)
@@ -76,6 +78,10 @@ class PaymentTest : AppTestSupport() {
         click(p, R.id.zhifu_f_zhifubao_bt)
         toast("未支付")
         assertEquals("31.00", server.state.table("payments")[0]["amount"])
+        // Back from the attempt, the coupons are asked again: still listed against the trip's cost before the coupon.
+        reshow(p)
+        settle()
+        assertEquals(listOf("费用：31.00  优惠：8.00", "优惠券：共享汽车8元券"), listOf(text(p, R.id.zhifu_f_feiyong_tv), text(p, R.id.zhifu_f_youhui_tv)))
     }
 
     @Test

@@ -35,6 +35,7 @@ class CostDetailsActivity : BaseActivity<CostDetailInCon.IView, CostDetailPre>()
     override fun findShareCarPriceRule(t: HttpInEnty<GongXiangBaseEnt>) {
         if (t.code == 200) {
             findViewById<TextView>(R.id.cost_details_rule_tv).text = t.data?.shareCarPriceRule?.title
+            if (intent.getLongExtra("orderId", -1) <= 0) findShareCarCostDetails(t)
         } else {
             showToast(t.msg)
         }
@@ -65,7 +66,8 @@ class CostDetailsActivity : BaseActivity<CostDetailInCon.IView, CostDetailPre>()
 
     override fun initView(savedInstanceState: Bundle?) {
         mPresenter?.findShareCarPriceRule(this)
-        mPresenter?.findShareCarCostDetails(this)
+        // Only an order has cost details; before booking (orderId -1) the rule's reply gives its estimate.
+        if (intent.getLongExtra("orderId", -1) > 0) mPresenter?.findShareCarCostDetails(this)
     }
 
     override fun initData() {
