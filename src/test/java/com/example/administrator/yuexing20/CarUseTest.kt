@@ -1,13 +1,17 @@
 package com.example.administrator.yuexing20
 
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.widget.ListView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.TextureMapView
 import com.example.administrator.gongxiang1.fragment.myview.ParkListEnt
+import com.example.administrator.yuexing20.activity.activity.CancellationActivity
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
 import com.example.administrator.yuexing20.activity.activity.GongXiangBaseActivity
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.base.BaseApplication
+import com.example.administrator.yuexing20.fragment.fragment.CarSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheFragment
 import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
@@ -21,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J11 car in use (GX_YongCheFragment, Gx_XingChengFragment), J9 booking by appointment and J12 the return area. */
+/** J11 car in use (GX_YongCheFragment, Gx_XingChengFragment), J9 booking by appointment, J12 the return area and the booking's cancel. */
 class CarUseTest : AppTestSupport() {
     private val car1At = "39.912000,116.404000"
 
@@ -97,6 +101,13 @@ class CarUseTest : AppTestSupport() {
         click(main, R.id.gx_xingcheng_f_kaisuo_bt)
         toast("开锁成功")
         assertFalse(server.state.car(1)!!.locked)
+        // Once unlocked, the booking can't be cancelled any more.
+        click(main, R.id.gx_xingcheng_f_quxiao_bt)
+        val c = launch(CancellationActivity::class.java, next(CancellationActivity::class.java).extras)
+        click(c, R.id.cancellation_btn)
+        toast("车辆已开锁，不能取消订单")
+        assertFalse(c.isFinishing)
+        assertEquals("underway", server.state.shareOrders[0].status)
 
         click(main, R.id.gx_xingcheng_f_huanche_bt)
         val area = nextStarted()!!
@@ -119,6 +130,35 @@ class CarUseTest : AppTestSupport() {
         assertEquals(d.shareCarOrder!!.id, json.getLong("memberOrderId"))
         assertEquals(d.shareCarOrder!!.orderNum, json.getString("orderNum"))
         assertEquals(d.shareCarOrder!!.orderNum, pay.getParcelableExtra<ShareCarOrder>("shareCarOrder")!!.orderNum)
+    }
+
+    @Test
+    fun bookingIsCancelledWithAReasonAndTheCarIsListedAgain() {
+        val d = book()
+        val main = launch(MainActivity::class.java)
+        waitFor("trip panel") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is Gx_XingChengFragment }
+        val a = useScreen(d)
+        click(a, R.id.gx_yongche_f_quxiao_bt)
+        val i = next(CancellationActivity::class.java)
+        assertEquals(5600, i.getIntExtra("CancellationActivityTag", 0))
+        val c = launch(CancellationActivity::class.java, i.extras)
+        val lv = c.findViewById<ListView>(R.id.cancellation_reason_lv)
+        waitFor("reasons and count") { lv.adapter?.count == 4 && text(c, R.id.cancellation_count_tv).isNotEmpty() }
+        assertEquals(listOf(d.shareCarOrder!!.orderNum, "今日已取消 0/3 次", "车辆距离太远"),
+                listOf(text(c, R.id.cancellation_order_tv), text(c, R.id.cancellation_count_tv), lv.adapter.getItem(1)))
+        lv.setItemChecked(1, true)
+        click(c, R.id.cancellation_btn)
+        waitFor("cancelled") { c.isFinishing }
+        assertEquals("订单已取消", lastToast())
+        assertEquals("车辆距离太远", server.state.table("cancels").single()["reason"])
+        // The result closes the booking screen; the home is idle again and the car listed.
+        shadowOf(a).receiveResult(i, shadowOf(c).resultCode, null)
+        assertTrue(a.isFinishing)
+        reshow(main)
+        waitFor("idle home") { main.supportFragmentManager.findFragmentById(R.id.car_sharing_con_rl) is CarSharingFragment }
+        assertEquals("free", server.state.car(1)!!.status)
+        val list = base(0)
+        waitFor("cars") { list.findViewById<RecyclerView>(R.id.gongxiang_f_liebiao_rv).adapter!!.itemCount == 4 }
     }
 
     @Test

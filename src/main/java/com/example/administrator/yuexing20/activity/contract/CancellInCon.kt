@@ -26,10 +26,18 @@ class CancellInCon {
         fun saveCancelOrderInfo(): JSONObject
         fun saveCancelOrderInfo(t: HttpInEnty<Data>)
         fun onFaild(errorMsg: String?)
+
+        //共享汽车: 取消原因、今日取消次数、取消订单 (the reply as saveCancelOrderInfo(t))
+        fun findCancelReasonList1(t: HttpInEnty<GongXiangBaseEnt>)
+        fun findShareCarCancelCount(t: HttpInEnty<Data>)
+        fun saveShareCarCancelInfo(): JSONObject
     }
 
     interface IPre {
         fun findCancelReasonList(iView: IView, cancellationActivityTag: Int)
         fun saveCancelOrderInfo(iView: IView)
+        fun findCancelReasonList1(iView: IView)
+        fun findShareCarCancelCount(iView: IView)
+        fun saveShareCarCancelInfo(iView: IView)
     }
 }

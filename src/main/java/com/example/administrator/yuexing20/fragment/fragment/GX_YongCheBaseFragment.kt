@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.example.administrator.yuexing20.activity.activity.CancellationActivity
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.base.BaseApplication
@@ -21,13 +22,13 @@ import com.example.administrator.yuexing20.utils.universalutils.SharedPreference
 import org.json.JSONObject
 
 /**
- * The car-in-use actions (unlock, arm/disarm, find car, return area, confirm return) of
- * GX_YongCheFragment and Gx_XingChengFragment; the ids are those of the subclass's layout.
+ * The car-in-use actions (unlock, arm/disarm, find car, return area, confirm return, cancel the
+ * booking) of GX_YongCheFragment and Gx_XingChengFragment; the ids are those of the subclass's layout.
  * Subclasses handle affirmReturnCar(t).
  */
 abstract class GX_YongCheBaseFragment(
     private val kaiSuoBt: Int, private val sheFangBt: Int, private val cheFangBt: Int, private val xunCheBt: Int,
-    private val huanCheBt: Int, private val queRenBt: Int, private val weiZhiTv: Int
+    private val huanCheBt: Int, private val queRenBt: Int, private val weiZhiTv: Int, private val quXiaoBt: Int
 ) : BaseFragment<GX_YongChefCon.IView, GX_YongChefPre>(), GX_YongChefCon.IView {
     protected var shareCarOrder: ShareCarOrder? = null
     protected var shareCar: ShareCarX? = null
@@ -114,7 +115,7 @@ abstract class GX_YongCheBaseFragment(
     }
 
     override fun initMyView(view: View) {
-        for (id in intArrayOf(kaiSuoBt, sheFangBt, cheFangBt, xunCheBt, huanCheBt, queRenBt)) {
+        for (id in intArrayOf(kaiSuoBt, sheFangBt, cheFangBt, xunCheBt, huanCheBt, queRenBt, quXiaoBt)) {
             view.findViewById<Button>(id).setOnClickListener(this)
         }
     }
@@ -166,6 +167,14 @@ abstract class GX_YongCheBaseFragment(
                     else BaseApplication.bdLocation?.let { "${it.latitude},${it.longitude}" })
                 bundle.putLong("shareCarId", shareCar?.id ?: -1L)
                 openActivity(ForResponseActivity::class.java, false, bundle)
+            }
+            // The share-car cancel; on success it returns RESULT_OK under 5600.
+            quXiaoBt -> {
+                val bundle = Bundle()
+                bundle.putInt("CancellationActivityTag", 5600)
+                bundle.putLong("shareCarOrderId", shareCarOrder?.id ?: -1L)
+                bundle.putString("orderNum", shareCarOrder?.orderNum)
+                openActivity(CancellationActivity::class.java, false, 5600, bundle)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.example.administrator.yuexing20.fragment.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -13,7 +15,7 @@ import com.example.administrator.yuexing20.fragment.presenter.GX_YongChefPre
 //共享汽车 用车 fragment (订单刚生成: 5501 预约, 5502 即时)
 class GX_YongCheFragment : GX_YongCheBaseFragment(R.id.gx_yongche_f_kaisuo_bt, R.id.gx_yongche_f_shefang_bt,
     R.id.gx_yongche_f_chefang_bt, R.id.gx_yongche_f_xunche_bt, R.id.gx_yongche_f_huanche_bt,
-    R.id.gx_yongche_f_queren_bt, R.id.gx_yongche_f_weizhi_tv) {
+    R.id.gx_yongche_f_queren_bt, R.id.gx_yongche_f_weizhi_tv, R.id.gx_yongche_f_quxiao_bt) {
     companion object {
         var insctence = GX_YongCheFragment()
         var gX_YongChefPre = GX_YongChefPre()
@@ -25,6 +27,14 @@ class GX_YongCheFragment : GX_YongCheBaseFragment(R.id.gx_yongche_f_kaisuo_bt, R
     override fun affirmReturnCar(t: HttpInEnty<GongXiangBaseEnt>) {
         if (isOk(t)) {
             huanChe = false
+            mActivity.finish()
+        }
+    }
+
+    // The booking is cancelled: the host screen closes.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 5600 && resultCode == Activity.RESULT_OK) {
             mActivity.finish()
         }
     }

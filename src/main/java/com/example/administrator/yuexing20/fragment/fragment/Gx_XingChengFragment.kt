@@ -17,7 +17,7 @@ import com.example.administrator.yuexing20.utils.httputils.isNetConnectUtil
 //共享出行 行程面板 (car_sharing_con_rl): 201 用车中, 202 待支付
 class Gx_XingChengFragment : GX_YongCheBaseFragment(R.id.gx_xingcheng_f_kaisuo_bt, R.id.gx_xingcheng_f_shefang_bt,
     R.id.gx_xingcheng_f_chefang_bt, R.id.gx_xingcheng_f_xunche_bt, R.id.gx_xingcheng_f_huanche_bt,
-    R.id.gx_xingcheng_f_queren_bt, R.id.gx_xingcheng_f_weizhi_tv) {
+    R.id.gx_xingcheng_f_queren_bt, R.id.gx_xingcheng_f_weizhi_tv, R.id.gx_xingcheng_f_quxiao_bt) {
     companion object {
         var insctence = Gx_XingChengFragment()
         var gX_YongChefPre = GX_YongChefPre()

@@ -4,7 +4,7 @@ package com.example.administrator.yuexing20.fragment.httpEnty
  * Payload of the plain replies (login, password, uploads...). The login replies carry the member
  * id and token, which SharedPreferenceUtil.writeInfoSp stores; /findMemberIntegration the points,
  * /getVersions the version, /findFerence the referral code, its QR code text and how many members
- * it brought.
+ * it brought; /findShareCarCancelCount the member's share-car cancels today and the most allowed.
  */
 data class Data(
         var id: Long? = -1,
@@ -17,5 +17,7 @@ data class Data(
         var forceUpdate: Boolean? = false,
         var referralCode: String? = "",
         var qrCodeContent: String? = "",
-        var referralCount: String? = ""
+        var referralCount: String? = "",
+        var cancelCount: String? = "",
+        var maxCancelCount: String? = ""
 )
