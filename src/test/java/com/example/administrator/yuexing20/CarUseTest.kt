@@ -16,6 +16,7 @@ import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheFragment
 import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarOrder
+import com.example.administrator.yuexing20.utils.httputils.APIService
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -147,6 +148,11 @@ class CarUseTest : AppTestSupport() {
         assertEquals(listOf(d.shareCarOrder!!.orderNum, "今日已取消 0/3 次", "车辆距离太远"),
                 listOf(text(c, R.id.cancellation_order_tv), text(c, R.id.cancellation_count_tv), lv.adapter.getItem(1)))
         lv.setItemChecked(1, true)
+        APIService.httpsGongXiang = server.shareCarUrl + "/x"
+        click(c, R.id.cancellation_btn)
+        waitFor("error reply") { lastToast()?.contains("HTTP 404") == true }
+        assertFalse(c.isFinishing)
+        APIService.httpsGongXiang = server.shareCarUrl
         click(c, R.id.cancellation_btn)
         waitFor("cancelled") { c.isFinishing }
         assertEquals("订单已取消", lastToast())

@@ -21,6 +21,7 @@ import com.example.administrator.yuexing20.fragment.fragment.OderTypeFragment
 import com.example.administrator.yuexing20.fragment.fragment.XingChengZhFragment
 import com.example.administrator.yuexing20.fragment.fragment.YingDaFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.getActualPriceEnt
+import com.example.administrator.yuexing20.utils.httputils.APIService
 import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import com.example.administrator.yuexing20.wxapi.WXPayEntryActivity
 import org.json.JSONObject
@@ -238,6 +239,11 @@ class OrdersTest : AppTestSupport() {
         response(2002, """{"serviceTypeId":1,"startPoint":"39.9,116.4"}""")
         waitFor("refusal") { lastToast() == "请选择目的地" }
         assertTrue(a.isFinishing)
+        // An error reply is tried twice more, then told and the screen closes.
+        APIService.https = server.mainUrl + "/x"
+        response(2002, """{"serviceTypeId":1,"startPoint":"39.9,116.4","endPoint":"39.95,116.45"}""")
+        waitFor("failure") { lastToast() == "当前网络异常,无法生成订单,请重试" }
+        assertTrue(a.isFinishing)
     }
 
     @Test
@@ -274,6 +280,11 @@ class OrdersTest : AppTestSupport() {
         click(a, R.id.cancellation_btn)
         waitFor("refusal") { lastToast() == "订单当前状态不可取消" }
         assertFalse(a.isFinishing)
+        APIService.https = server.mainUrl + "/x"
+        click(a, R.id.cancellation_btn)
+        waitFor("error reply") { lastToast()?.contains("HTTP 404") == true }
+        assertFalse(a.isFinishing)
+        APIService.https = server.mainUrl
 
         val list = cancel(5003, "PT201903200003")
         assertEquals("车辆距离太远", list.adapter.getItem(1))
@@ -298,6 +309,11 @@ class OrdersTest : AppTestSupport() {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
         assertEquals("1", text(a, R.id.complain_photo_tv))
         a.findViewById<EditText>(R.id.complain_content_et).setText("司机绕路")
+        APIService.https = server.mainUrl + "/x"
+        click(a, R.id.complain_submit_btn)
+        waitFor("error reply") { lastToast()?.contains("HTTP 404") == true }
+        assertFalse(a.isFinishing)
+        APIService.https = server.mainUrl
         click(a, R.id.complain_submit_btn)
         waitFor("upload") { lastToast() == "图片已上传" }
         assertTrue(a.isFinishing)

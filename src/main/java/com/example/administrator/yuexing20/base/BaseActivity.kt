@@ -52,7 +52,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>?> : FragmentActivity(), View
         mPresenter = createPresenter()
         if (mPresenter != null)
         {
-            mPresenter!!.attachView(window.decorView as V)
+            mPresenter!!.attachView(this as V)
         }
         initView(savedInstanceState)
         initData()

@@ -184,7 +184,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
 
         } else{
             if (bitmapDescriptor != null) {
-                BaiduMapUtils.addMarkers(forresBitMap,t?.data?.findShareCarNearbyList!!,bitmapDescriptor!!)
+                BaiduMapUtils.addMarkers(forresBitMap,t?.data?.findShareCarNearbyList ?: ArrayList(),bitmapDescriptor!!)
             }
             ToastUtils.showShortToast(BaseApplication.context!!, t.msg);
         }
@@ -364,7 +364,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         when (forResponseActivityTag) {
             2002
             -> {
-                if ("$saveMemberOrdeJson".isNotEmpty()) {
+                if (saveMemberOrdeJson != null) {
                     if (isNetConnectUtil.getConnectedType(BaseApplication.context)) {
                         if (!InitLoginingDlg.isShowing()) {
                             InitLoginingDlg.showLoginingDlg("正在生成订单,请稍后", false)
@@ -380,7 +380,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             2003,
             2004
             -> {
-                if ("$saveMemberOrdeJson".isNotEmpty()) {
+                if (saveMemberOrdeJson != null) {
                     // No create request is sent here. The order record is rebuilt from the extras
                     // and the stored JSON so that later screens can read id and orderNum.
                     getActualPriceEnt = com.example.administrator.yuexing20.fragment.httpEnty.getActualPriceEnt()
@@ -393,7 +393,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             }
             2005
             -> {
-                if ("$saveMemberOrdeJson".isNotEmpty()) {
+                if (saveMemberOrdeJson != null) {
                     val memberOrderId  :Long? = saveMemberOrdeJson?.getLong("memberOrderId")
                     val orderNum  :String? = saveMemberOrdeJson?.getString("orderNum")
                     // The 209 event switches the header to the payment state before the payment
@@ -410,7 +410,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             }
             2006
             -> {
-              if ("$saveMemberOrdeJson".isNotEmpty()) {
+              if (saveMemberOrdeJson != null) {
                   val memberOrderId  :Long? = saveMemberOrdeJson?.getLong("memberOrderId")
                   val orderNum  :String? = saveMemberOrdeJson?.getString("orderNum")
 
@@ -427,7 +427,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             }
             2007 -> {
 
-                if ("$saveMemberOrdeJson".isNotEmpty()) {
+                if (saveMemberOrdeJson != null) {
                     val memberOrderId  :Long? = saveMemberOrdeJson?.getLong("memberOrderId")
                     val orderNum  :String? = saveMemberOrdeJson?.getString("orderNum")
                     val  u1 : ShareCarX? = intent.extras!!.getParcelable<ShareCarX>("shareCar")
@@ -626,13 +626,16 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         super.onDestroy()
         EventBusUtils.unregister(this)
         findViewById<TextureMapView>(R.id.forres_map).onDestroy()
+        myOrientationListener.stop()
+        insctence = null
 
     }
     companion object {
 
         /**
          * Companion fields are shared by every instance of this screen and outlive it. A second
-         * instance overwrites the presenter users, the current order, the tags and insctence.
+         * instance overwrites the presenter users, the current order, the tags and insctence, which
+         * onDestroy clears.
          */
         var forResPre: ForResPre = ForResPre()
 

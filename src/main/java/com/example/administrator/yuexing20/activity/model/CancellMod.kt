@@ -14,7 +14,7 @@ import rx.Subscriber
 
 /**
  * Each method posts the JSON body to one endpoint and forwards the first reply to onHttpCallBack.
- * On error only the subscription is released, and the callback receives no call.
+ * An error reaches onFaild as its toString text.
  */
 class CancellMod : CancellInCon.IModel {
     override fun findCancelReasonList1(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
@@ -28,6 +28,7 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -55,6 +56,7 @@ class CancellMod : CancellInCon.IModel {
                         }
 
                         override fun onError(e: Throwable?) {
+                            onHttpCallBack.onFaild(e.toString())
                             unsubscribe()
                         }
 
@@ -80,6 +82,7 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -99,6 +102,7 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -118,6 +122,7 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

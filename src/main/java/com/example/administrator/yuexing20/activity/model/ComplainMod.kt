@@ -23,9 +23,8 @@ class ComplainMod : ComplainInCon.IModel {
 
                     }
 
-                    // A failed upload ends the subscription without calling onHttpCallBack, so the
-                    // caller hears nothing.
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -49,6 +48,7 @@ class ComplainMod : ComplainInCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

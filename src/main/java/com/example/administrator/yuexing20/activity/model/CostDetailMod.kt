@@ -24,9 +24,8 @@ class CostDetailMod : CostDetailInCon.IModel {
 
                     }
 
-                    // A failed request only releases the subscription, and onHttpCallBack gets
-                    // neither success nor failure. The same holds for the other two methods.
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -48,6 +47,7 @@ class CostDetailMod : CostDetailInCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -67,6 +67,7 @@ class CostDetailMod : CostDetailInCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

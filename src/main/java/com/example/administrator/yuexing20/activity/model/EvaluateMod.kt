@@ -13,8 +13,7 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Two reads and two saves. Each forwards one reply to onHttpCallBack, and no method reports errors
- * to it.
+ * Two reads and two saves. Each forwards one reply, or its error, to onHttpCallBack.
  */
 class EvaluateMod : EvaluateCon.IModel {
     /**
@@ -30,6 +29,7 @@ class EvaluateMod : EvaluateCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }
@@ -55,6 +55,7 @@ class EvaluateMod : EvaluateCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }
@@ -74,9 +75,10 @@ class EvaluateMod : EvaluateCon.IModel {
 
                     }
 
-                    // Here e is declared nullable, unlike in the other handlers. It is never read,
-                    // so both signatures behave the same.
+                    // Here e is declared nullable, unlike in the other handlers; toString gives
+                    // "null" for a null e.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }
@@ -97,6 +99,7 @@ class EvaluateMod : EvaluateCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }

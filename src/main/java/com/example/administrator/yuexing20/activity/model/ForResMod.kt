@@ -20,8 +20,8 @@ class ForResMod : ForResInCon.IModel {
 
                     }
 
-                    // Only this request reports failures. e.toString() gives the exception's class
-                    // and message, or the text "null" when e is null.
+                    // e.toString() gives the exception's class and message, or the text "null"
+                    // when e is null.
                     override fun onError(e: Throwable?) {
                         onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
@@ -48,8 +48,8 @@ class ForResMod : ForResInCon.IModel {
 
                     }
 
-                    // saveMemberOrde reports nothing on error, and the caller receives no onFaild.
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -22,8 +22,8 @@ class GongXiangAMod : GongXiangACon.IModel {
 
                         }
 
-                        // Errors only release the subscription, and onHttpCallBack is not told.
                         override fun onError(e: Throwable?) {
+                            onHttpCallBack.onFaild(e.toString())
                             unsubscribe()
                         }
 

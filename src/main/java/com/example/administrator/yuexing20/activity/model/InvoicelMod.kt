@@ -23,9 +23,8 @@ class InvoicelMod : InvoiceInCon.IModel {
 
                     }
 
-                    // A failed request calls nothing on onHttpCallBack. The subscription is simply
-                    // released.
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -23,8 +23,8 @@ class LinkmanMod : LinkmanInCon.IModel {
 
                     }
 
-                    // On error only the subscription ends, and onHttpCallBack gets no call.
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -27,6 +27,7 @@ class MyWalletfragmentMod : MyWalletfragmentCon.IModel {
 
                     override fun onError(e: Throwable?) {
 
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }
@@ -52,6 +53,7 @@ class MyWalletfragmentMod : MyWalletfragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -13,12 +13,13 @@ import rx.Subscriber
 class SheZhifragmentMod : SheZhifragmentCon.IModel {
 
     /**
-     * Requests "/getVersions". Failures end the subscription without calling onFaild.
+     * Requests "/getVersions". Failures reach onFaild.
      */
     override fun getVersions(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils("/getVersions",user).subscribe(object : Subscriber<HttpInEnty<Data>>(){
             override fun onError(e: Throwable?) {
 
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 

@@ -79,14 +79,16 @@ class GongXiangLBRlvAdapter(private var mContext: Context?) : RecyclerView.Adapt
         if (shareCarTag == 2702) {
             viewHoder.gongxiang_lb_f_jifei_iv.text = "参与维护表示同意《维护协议》"
         } else {
-            // Needs shareCar and rules to be non-null. An empty list shows the generic text,
-            // otherwise the first rule's title is shown.
-            viewHoder.gongxiang_lb_f_jifei_iv.text = if (mT!!.get(index).shareCar?.rules?.isEmpty()!!) "用户可选计费方式" else mT!!.get(index).shareCar?.rules!!.get(0).title
+            // A missing or empty rule list shows the generic text, otherwise the first rule's title
+            // is shown.
+            viewHoder.gongxiang_lb_f_jifei_iv.text = if (mT!!.get(index).shareCar?.rules.isNullOrEmpty()) "用户可选计费方式" else mT!!.get(index).shareCar?.rules!!.get(0).title
         }
 
         val carPhoneUrl = mT!!.get(index).carPhoneUrl
         GlideUtils.uplodeImage1(mContext!!, carPhoneUrl, viewHoder.gongxiang_lb_item_tupian_tv, 84, 32, R.mipmap.car_exp)
-        // Fuel types other than these two leave both range text views as they were.
+        // Fuel types other than these two show no range.
+        viewHoder.gongxiang_lb_item_xuhang_tv.text = ""
+        viewHoder.gongxiang_lb_item_xuhangliang_tv.text = ""
         if (mT!!.get(index).shareCar?.fuelType == "electric") {
             viewHoder.gongxiang_lb_item_xuhang_tv.text = "电量" + mT!!.get(index).shareCar?.power + "%"
             viewHoder.gongxiang_lb_item_xuhangliang_tv.text = "约" + mT!!.get(index).shareCar?.enduranceMileage + "km"

@@ -28,6 +28,10 @@ class MyOrientationListener(private val context: Context) : SensorEventListener 
         }
     }
 
+    fun stop() {
+        (context.getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(this)
+    }
+
     override fun onSensorChanged(event: SensorEvent?) {
         val x = event?.values?.get(0) ?: return
         // Changes under one degree are not reported.
