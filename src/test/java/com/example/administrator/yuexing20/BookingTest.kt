@@ -14,6 +14,7 @@ import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.GX_CheXiangqingFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_YanZhengFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheFragment
+import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheTuFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCar
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarX
 import org.junit.Assert.assertEquals
@@ -94,6 +95,21 @@ class BookingTest : AppTestSupport() {
         assertEquals(5, details.getIntExtra("GongXiangBaseActivityTag", 0))
         assertEquals("SN0001", details.getStringExtra("sn"))
         assertEquals(1L, details.getLongExtra("shareCarId", 0))
+    }
+
+    @Test
+    fun carMapLeftBeforeItsPickupAddressArrives() {
+        logIn()
+        val a = carMap(2700, "shareCar" to ShareCar(coordinatePoint = "39.912,116.404", shareCar = ShareCarX(id = 1, sn = "SN0001")))
+        val f = GX_YongCheTuFragment.insctence
+        // The map shows again (its pickup address is asked for) and is left before the answer.
+        with(a.supportFragmentManager) {
+            beginTransaction().detach(f).commitNow()
+            beginTransaction().attach(f).commitNow()
+            beginTransaction().remove(f).commitNow()
+        }
+        idle()
+        assertFalse(f.isAdded)
     }
 
     @Test

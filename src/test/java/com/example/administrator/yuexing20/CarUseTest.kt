@@ -13,9 +13,11 @@ import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.CarSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_YongCheFragment
+import com.example.administrator.yuexing20.fragment.fragment.Gx_HuanChe_Q_Fragment
 import com.example.administrator.yuexing20.fragment.fragment.Gx_XingChengFragment
 import com.example.administrator.yuexing20.fragment.httpEnty.GongXiangBaseEnt
 import com.example.administrator.yuexing20.fragment.httpEnty.ShareCarOrder
+import com.example.administrator.yuexing20.fragment.myview.adapter_listener.TingCheChangListener
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -218,6 +220,7 @@ class CarUseTest : AppTestSupport() {
         assertEquals("空车位数：12", text(r, R.id.gx_huan_che_q_cheweishu_tv))
         assertEquals("附近还车点", text(r, R.id.forres_tv))
         // A second after the list came, the nearest park is marked and shown again.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         waitFor("marked park") { shownCount("查询成功") >= 2 }
         val map = r.findViewById<TextureMapView>(R.id.forres_map).map
         // The nearby parks are drawn as markers that carry their park.
@@ -239,6 +242,29 @@ class CarUseTest : AppTestSupport() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(39.9087, map.mapStatus!!.target!!.latitude, 1e-9)
         assertEquals(116.3975, map.mapStatus!!.target!!.longitude, 1e-9)
+    }
+
+    @Test
+    fun returnAreaCallsBackOnTheMainThreadAndNotOnceLeft() {
+        logIn()
+        val onMain = ArrayList<Boolean>()
+        val rec = object : TingCheChangListener {
+            override fun onChengListener(parkList: List<ParkListEnt>) {}
+            override fun onChengXuanZhongListener(parkListEnt: ParkListEnt) { onMain.add(Looper.myLooper() == Looper.getMainLooper()) }
+            override fun onChengCenterListener(center: String?) { onMain.add(Looper.myLooper() == Looper.getMainLooper()) }
+            override fun onChengCenterListener() {}
+        }
+        for (leave in listOf(false, true)) {
+            Gx_HuanChe_Q_Fragment.insctence = Gx_HuanChe_Q_Fragment()
+            val r = launch(ForResponseActivity::class.java, bundle("ForResponseActivityTag" to 2010, "center" to car1At, "shareCarId" to 1L))
+            val f = Gx_HuanChe_Q_Fragment.insctence.apply { onChengListener = rec }
+            waitFor("nearest park") { text(r, R.id.gx_huan_che_q_chechangming_tv) == "王府井停车场" }
+            if (leave) r.supportFragmentManager.beginTransaction().remove(f).commitNow()
+            Thread.sleep(1500)
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        }
+        // The recentre (2010) and the nearest park's mark come on the main thread, and none once the screen is gone.
+        assertEquals(listOf(true, true), onMain)
     }
 
     @Test

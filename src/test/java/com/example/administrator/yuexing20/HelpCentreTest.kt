@@ -40,13 +40,14 @@ class HelpCentreTest : AppTestSupport() {
     fun fresh() {
         Gx_JiaYou_BaoXiao_Fragment.insctence = Gx_JiaYou_BaoXiao_Fragment()
         Gx_GuZhang_ShangBao_Fragment.insctence = Gx_GuZhang_ShangBao_Fragment()
+        galleryPath = picture.path
     }
 
-    /** The gallery's answer to a picked image: its file path in the DATA column. */
+    /** The gallery's answer to a picked image: its file path ([galleryPath]) in the DATA column. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
         override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(picture.path)) }
+            MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(galleryPath)) }
         override fun getType(u: Uri): String? = null
         override fun insert(u: Uri, v: ContentValues?): Uri? = null
         override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
@@ -55,6 +56,7 @@ class HelpCentreTest : AppTestSupport() {
 
     companion object {
         val picture: File = File.createTempFile("receipt", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        var galleryPath: String? = picture.path
     }
 
     private fun open() {
@@ -74,6 +76,14 @@ class HelpCentreTest : AppTestSupport() {
     }
 
     private fun toastAfter(id: Int, text: String) { click(a, id); assertEquals(text, lastToast()) }
+
+    private fun pickReceipt() {
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        click(a, R.id.gx_jiayou_baoxiao_iv)
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+    }
 
     @Test
     fun refuelReimbursementPicksTripAndSends() {
@@ -103,11 +113,7 @@ class HelpCentreTest : AppTestSupport() {
         type(R.id.gx_jiayou_baoxiao_shuoming_bt, "加满一箱")
         toastAfter(send, "请上传加油小票，能看清加油时间、加油量、金额等信息")
 
-        Robolectric.setupContentProvider(Gallery::class.java, "media")
-        click(a, R.id.gx_jiayou_baoxiao_iv)
-        val pick = shadowOf(a).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        pickReceipt()
         click(a, send)
         waitFor("reply") { lastToast() == "提交成功" }
         assertTrue(shown(a) is Gx_BangZhu_ZhongXin_Fragment)
@@ -115,6 +121,16 @@ class HelpCentreTest : AppTestSupport() {
         assertEquals(7001L, saved["shareCarOrderId"])
         assertEquals("200.00", saved["amount"])
         assertEquals("加满一箱", saved["explanation"])
+
+        // A second claim for the trip needs a receipt of its own.
+        click(a, R.id.gx_bangzhu_jiayou_tv)
+        type(R.id.gx_jiayou_baoxiao_xiaopiao_jine_bt, "100")
+        type(R.id.gx_jiayou_baoxiao_shuoming_bt, "再加一次")
+        toastAfter(send, "请上传加油小票，能看清加油时间、加油量、金额等信息")
+        // A gallery answer without a file path picks no receipt.
+        galleryPath = null
+        pickReceipt()
+        toastAfter(send, "请上传加油小票，能看清加油时间、加油量、金额等信息")
     }
 
     @Test

@@ -126,6 +126,8 @@ class HomeTest : AppTestSupport() {
         System.setProperty("baidu.location.longitude", "0")
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // The nearest park is marked a second after the list came, and shown again.
+            waitFor("marked park") { shownCount("查询成功") >= 2 }
             assertEquals(0.0, BaseApplication.bdLocation!!.latitude, 0.0)
             click(map, R.id.gx_huan_che_q_iv)
             assertEquals("导航暂不可用", lastToast())

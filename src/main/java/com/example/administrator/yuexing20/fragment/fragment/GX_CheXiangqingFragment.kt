@@ -329,6 +329,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                 val bundle = Bundle()
                 bundle.putInt("GX_YanZhengFragmentTag", 6201)
                 bundle.putLong("shareCarId", shareCarId!!)
+                transportWay = "appointment"
                 bundle.putString("transportWay", transportWay!!)
                 insctence.arguments = bundle
                 uploadFragmentView(R.id.gongxiang_a_fragment, insctence, true)
@@ -361,6 +362,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                 val bundle = Bundle()
                 bundle.putInt("GX_YanZhengFragmentTag", 6201)
                 bundle.putLong("shareCarId", shareCarId!!)
+                transportWay = "timely"
                 bundle.putString("transportWay", transportWay!!)
                 insctence.arguments = bundle
                 uploadFragmentView(R.id.gongxiang_a_fragment, insctence, true)

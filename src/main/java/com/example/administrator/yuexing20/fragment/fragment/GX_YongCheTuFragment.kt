@@ -260,10 +260,11 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                 //根据经纬度获取反向地址
                 override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {
-                    // A null result leaves the pickup address text unchanged.
+                    // A null result, or a screen left before it arrives, leaves the pickup address
+                    // text unchanged.
                     if (p0 != null) {
                         //获取反向地理编码结果
-                        requireView().findViewById<TextView>(R.id.gx_yongche_tu_tv).text = "取车：" + p0.address
+                        view?.findViewById<TextView>(R.id.gx_yongche_tu_tv)?.text = "取车：" + p0.address
                     }
                 }
 
@@ -274,11 +275,12 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             })
 
             // coordinatePoint must be "latitude,longitude". For "30.5,114.3" this gives
-            // LatLng(30.5, 114.3). A null or malformed value throws here, and the catch leaves the
-            // address label as it was.
+            // LatLng(30.5, 114.3). A null or malformed value throws here, and the catch clears the
+            // address label, so no earlier car's address stays on it.
             val option = ReverseGeoCodeOption().location(LatLng(coordinatePointEnd!![0].toDouble(), coordinatePointEnd[1].toDouble()))
             geoCoder.reverseGeoCode(option)
         } catch (e: Exception) {
+            view?.findViewById<TextView>(R.id.gx_yongche_tu_tv)?.text = "取车："
         }
 
     }

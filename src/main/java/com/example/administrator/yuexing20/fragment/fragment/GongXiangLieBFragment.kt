@@ -57,10 +57,11 @@ class GongXiangLieBFragment: BaseFragment<GongXLieBfCon.IView, GongXLieBfPre>(),
 
         if (t.code == 200) {
             val data = t.data
-            // On success an empty list only shows a toast and returns, so the adapter keeps
-            // whatever rows it showed before.
+            // On success an empty list empties the adapter, shows a toast and returns.
             val shareCarList = data!!.shareCarList!!
             if (shareCarList.isEmpty()) {
+                gongXiangAdapter.setData(shareCarList)
+                gongXiangAdapter.notifyDataSetChanged()
                 ToastUtils.showShortToast(context!!, "周边暂无共享汽车")
                 return
             }

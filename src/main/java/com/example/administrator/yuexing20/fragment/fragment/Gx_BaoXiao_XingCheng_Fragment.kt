@@ -57,8 +57,8 @@ class Gx_BaoXiao_XingCheng_Fragment :
 
 
         if (t.code == 200) {
-            // If data or its shareCarOrderlist is null, the !! throws here.
-            gx_BaoXiao_XingCheng_Adapter.setData(t.data?.shareCarOrderlist!!)
+            // A null data or shareCarOrderlist shows as an empty list.
+            gx_BaoXiao_XingCheng_Adapter.setData(t.data?.shareCarOrderlist ?: ArrayList())
             gx_BaoXiao_XingCheng_Adapter.notifyDataSetChanged()
         } else if (t.code == 2001||t.code==2000) {
             //登录失效

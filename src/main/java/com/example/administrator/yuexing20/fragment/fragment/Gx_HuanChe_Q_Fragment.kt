@@ -31,8 +31,6 @@ import com.example.administrator.yuexing20.utils.universalutils.baidumaputils.Da
 import com.example.administrator.yuexing20.utils.universalutils.baidumaputils.DaoHangUtils
 import com.example.administrator.yuexing20.utils.universalutils.baidumaputils.RoutePlanEnt
 
-import java.util.concurrent.TimeUnit
-
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -46,6 +44,8 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
     private var shareCarId: Long? = -1
     private var center: String? = ""
     var onChengListener: TingCheChangListener? = null
+    // Runs the delayed map callbacks on the main thread; onDestroyView drops those still pending.
+    private val handler = Handler(Looper.getMainLooper())
     override fun findReturnCarArea(t: HttpInEnty<GongXiangBaseEnt>) {
         // The loading dialog is closed before the result is handled. On code 200 the screen is
         // left, and the message toast shows for every code.
@@ -115,10 +115,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
             // to recentre on the center passed in the arguments.
             if (ForResponseActivity.forResponseActivityTag == 2010) {
                 //延时一秒后执行
-                rx.Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribe {
-                            onChengListener!!.onChengCenterListener(center)
-                        }
+                handler.postDelayed({ onChengListener?.onChengCenterListener(center) }, 1000)
             }
             // A null parkList throws here. An empty list hides the switch icon and the park panel,
             // then returns before the server message toast at the end runs.
@@ -146,10 +143,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
             if (onChengListener != null) {
                 // The selected-park callback fires one second after the list callback. The
                 // listener gets the full list before it is told which entry is selected.
-                rx.Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribe {
-                            onChengListener!!.onChengXuanZhongListener(t.data?.parkList!![0])
-                        }
+                handler.postDelayed({ onChengListener?.onChengXuanZhongListener(t.data?.parkList!![0]) }, 1000)
             }
         } else if (t.code == 2001 || t.code == 2000) {
             SharedPreferenceUtil.deletAll(BaseApplication.context)
@@ -191,7 +185,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
             try {
                 // coordinatePoint is read as "latitude,longitude". For example, "30.5,114.3" ends
                 // the route at latitude 30.5, longitude 114.3. A null point, a missing location or
-                // bad numbers are swallowed by the catch, so the tap does nothing.
+                // bad numbers end in the catch, which shows that navigation is not available.
                 val split = parkListEnt!!.coordinatePoint?.split(",")
                 val startEnt = RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", "")
                 val endEnt = RoutePlanEnt(split!![0].toDouble(), split[1].toDouble(), "", "")
@@ -229,6 +223,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
                 })
 
             } catch (e: Exception) {
+                ToastUtils.showShortToast(context!!, "导航暂不可用")
             }
         }
     }
@@ -298,5 +293,6 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
     override fun onDestroyView() {
         super.onDestroyView()
         EventBusUtils.unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 }

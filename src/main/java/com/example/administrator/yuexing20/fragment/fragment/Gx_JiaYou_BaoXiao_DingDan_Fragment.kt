@@ -115,7 +115,7 @@ class Gx_JiaYou_BaoXiao_DingDan_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_DingDa
                 if (t.data != null) {
                     list = t.data!!.carRefuelRecordList
                 }
-                gx_BaoXiao_DingDan_Adapter.setData(list!!)
+                gx_BaoXiao_DingDan_Adapter.setData(list ?: ArrayList())
                 gx_BaoXiao_DingDan_Adapter.notifyDataSetChanged()
             }
             2001,2000-> {

@@ -41,12 +41,13 @@ class Gx_JiaYou_BaoXiao_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_fCon.IView, Gx
 
 
     /**
-     * The loading dialog is closed first. Only code 200 leaves the screen, and the message is
-     * shown either way.
+     * The loading dialog is closed first. Only code 200 leaves the screen, and drops the sent
+     * receipt so the next claim needs its own; the message is shown either way.
      */
     override fun saveCarRefuelRecord(t: HttpInEnty<Data>) {
         if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
         if (t.code == 200){
+            file = null
             this@Gx_JiaYou_BaoXiao_Fragment.mActivity.onBackPressed()
         }
         // The fragment is detached after going back, so the toast uses the activity.
@@ -221,12 +222,13 @@ class Gx_JiaYou_BaoXiao_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_fCon.IView, Gx
             val originalUri = data!!.data
             // Resolve the file path of the picked image
             val prpj = arrayOf(MediaStore.Images.Media.DATA)
-            val cursor = mActivity.contentResolver.query(originalUri, prpj, null, null, null)
-            // Only the first row of the query is read.
-            cursor!!.moveToFirst()
-            val `is` = cursor!!.getString(cursor!!.getColumnIndex(prpj[0]))
-            cursor!!.close()
-            file = File(`is`)
+            val cursor = mActivity.contentResolver.query(originalUri, prpj, null, null, null) ?: return
+            // Only the first row of the query is read. No row, no data column or no path picks
+            // nothing, and the cursor is closed either way.
+            val index = cursor.getColumnIndex(prpj[0])
+            val `is` = if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else null
+            cursor.close()
+            file = File(`is` ?: return)
             GlideUtils.uplodeLocalImage(context!!, file!!, gx_jiayou_baoxiao_iv)
 
         }

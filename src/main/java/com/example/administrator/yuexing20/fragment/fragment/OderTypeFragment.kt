@@ -206,9 +206,11 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
             return
         }
 
-        // A 200 response with null data throws here. An empty list only shows a toast, and the
-        // adapters keep their old rows.
+        // A 200 response with null data throws here. An empty list empties the status's adapter
+        // and shows a toast.
         if (t.data!!.isEmpty()) {
+            if (status == 0) oTypeFRlvAdapter?.apply { setData(t.data!!); notifyDataSetChanged() }
+            if (status == 1) oTypeFRlvYuYueAdapter?.apply { setData(t.data!!); notifyDataSetChanged() }
             ToastUtils.showShortToast(context!!, "暂无订单")
             return
         }
