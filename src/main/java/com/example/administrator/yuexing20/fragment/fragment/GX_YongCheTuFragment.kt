@@ -218,8 +218,6 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
      */
     override fun findShareCarList(t: HttpInEnty<GongXiangBaseEnt>) {
         InitLoginingDlg.closeLoginingDlg()
-        // A reply that arrives after the screen was left has no view to show it in.
-        if (view == null) return
         if (t.code == 200) {//查询成功
             // An empty list hides the panel and returns early, so the server message toast at the
             // end is skipped.
