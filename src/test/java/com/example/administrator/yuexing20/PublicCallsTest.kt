@@ -340,17 +340,14 @@ class PublicCallsTest : AppTestSupport() {
         settle()
     }
 
-    /** No server: the Fail-silent models swallow the error, the rest pass its text to onFaild. */
+    /** No server: every model passes the error's text to onFaild. */
     @Test
-    fun failedRequestsAreReportedOrSwallowedAsEachModelSays() {
+    fun failedRequestsAreReportedToOnFaild() {
         logIn()
         APIService.https = dead
         val calls = everyCall()
-        val silent = setOf("Evaluate.content", "Evaluate.share", "Evaluate.save", "Evaluate.list", "Invoicel", "Linkman",
-                "GongXiangA", "JiFen", "MyWallet.points", "MyWallet.coupons", "SheZhi")
-        settle(calls, calls.keys - silent)
-        assertEquals(silent, calls.filterValues { !it.done }.keys)
-        assertEquals(calls.keys - silent, calls.filterValues { it.fail?.contains("ConnectException") == true }.keys)
+        settle(calls, calls.keys)
+        assertEquals(calls.keys, calls.filterValues { it.fail?.contains("ConnectException") == true }.keys)
     }
 
     /** A null reply: null-checking models drop it; the strict ones fail Kotlin's null check, which
@@ -365,7 +362,8 @@ class PublicCallsTest : AppTestSupport() {
             APIService.https = "http://127.0.0.1:${nothing.address.port}"
             APIService.httpsGongXiang = APIService.https
             val calls = everyCall()
-            val told = setOf("LogInSetl", "ZuCheDingDan", "eoa")
+            val told = setOf("Evaluate.content", "Evaluate.share", "Evaluate.save", "Evaluate.list", "Invoicel", "Linkman",
+                    "JiFen", "LogInSetl", "MyWallet.points", "MyWallet.coupons", "SheZhi", "ZuCheDingDan", "eoa")
             settle(calls, told)
             assertEquals(told, calls.filterValues { it.done }.keys)
             assertTrue(told.all { calls[it]!!.fail!!.startsWith("java.lang.NullPointerException") })
