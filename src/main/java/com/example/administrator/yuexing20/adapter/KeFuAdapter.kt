@@ -45,15 +45,15 @@ class KeFuAdapter : RecyclerView.Adapter<KeFuAdapter.ViewHodler>()
     override fun onBindViewHolder(viewHolder: ViewHodler, position: Int)
     {
         //1、处理控件展示事件；
-        val lis=strings[position].split(":")
-        viewHolder!!.kefu_dianhua_tv.setText(strings[position])
+        val parts=strings[position].split(":")
+        viewHolder.kefu_dianhua_tv.setText(strings[position])
         // The tag carries only the number part, so a click listener can read it without parsing
         // the shown text.
-        viewHolder!!.kefu_dianhua_tv.setTag(lis[1])
+        viewHolder.kefu_dianhua_tv.setTag(parts[1])
         // The click is taken on kefu_lianxi_tv, while the text and tag sit on kefu_dianhua_tv.
-        viewHolder!!.kefu_lianxi_tv.setOnClickListener(object : View.OnClickListener
+        viewHolder.kefu_lianxi_tv.setOnClickListener(object : View.OnClickListener
         {
-            override fun onClick(p0: View?)
+            override fun onClick(v: View?)
             {
                 //2、对外展示 item被点击事件
                 if (onItemClickListner != null)

@@ -38,7 +38,6 @@ abstract class BaseActivity<V, T : BasePresenter<V>?> : FragmentActivity(), View
         // activity 栈清理
         if (javaClass.simpleName == MainActivity::class.java.simpleName)
         {
-            val intent = intent
             if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0)
             {
                 finish()
