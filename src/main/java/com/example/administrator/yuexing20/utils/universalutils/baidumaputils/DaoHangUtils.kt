@@ -20,17 +20,17 @@ object DaoHangUtils {
     private var APP_FOLDER_NAME = "yuexing3"
 
 
-    fun routePlanToNavi(sNode: RoutePlanEnt, eNode: RoutePlanEnt, mActvity: Activity, carCode: String, handler: Handler) {
+    fun routePlanToNavi(sNode: RoutePlanEnt, eNode: RoutePlanEnt, activity: Activity, carCode: String, handler: Handler) {
         val list = ArrayList<BNRoutePlanNode>()
         // Both coordinates must be non-null here, or the !! throws before any route is planned.
-        val sNode = BNRoutePlanNode.Builder()
+        val startNode = BNRoutePlanNode.Builder()
                 .latitude(sNode.latitude!!)
                 .longitude(sNode.longitude!!)
                 .name(sNode.name)
                 .description(sNode.description)
                 .coordinateType(3)
                 .build()
-        val eNode = BNRoutePlanNode.Builder()
+        val endNode = BNRoutePlanNode.Builder()
                 .latitude(eNode.latitude!!)
                 .longitude(eNode.longitude!!)
                 .name(eNode.name)
@@ -38,30 +38,30 @@ object DaoHangUtils {
                 .coordinateType(3)
                 .build()
         // Order matters: the first node is the start and the second is the destination.
-        list.add(sNode) // 起点
-        list.add(eNode) // 终点
+        list.add(startNode) // 起点
+        list.add(endNode) // 终点
         val commonSettingManager = BaiduNaviManagerFactory.getCommonSettingManager()
-        commonSettingManager.setCarNum(mActvity, carCode)//设置车牌号
+        commonSettingManager.setCarNum(activity, carCode)//设置车牌号
         // Route planning results are delivered to the caller's handler.
         BaiduNaviManagerFactory.getRoutePlanManager().routeplanToNavi(list, 1, null, handler)//透传数据结构  android.os.Handler
     }
 
-    fun InitDaoHang(mActvity: Activity) {
+    fun InitDaoHang(activity: Activity) {
         // Navigation init is skipped when no storage path is found or creating the app folder
         // throws.
         if (initDirs()) {
-            initNavi(mActvity)
+            initNavi(activity)
         }
     }
 
-    private fun initNavi(mActvity: Activity) {
+    private fun initNavi(activity: Activity) {
         val baiduNaviManager = BaiduNaviManagerFactory.getBaiduNaviManager()
         // Already initialised: only the flag is set, and TTS is not initialised again here.
         if (baiduNaviManager.isInited) {
             hasInitSuccess = true
             return
         }
-        BaiduNaviManagerFactory.getBaiduNaviManager().init(mActvity, mSDCardPath, APP_FOLDER_NAME, object : IBaiduNaviManager.INaviInitListener {
+        BaiduNaviManagerFactory.getBaiduNaviManager().init(activity, mSDCardPath, APP_FOLDER_NAME, object : IBaiduNaviManager.INaviInitListener {
 
             override fun onAuthResult(status: Int, msg: String) {
                 if (0 != status) {
