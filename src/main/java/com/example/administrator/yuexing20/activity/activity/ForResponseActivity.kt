@@ -1,6 +1,5 @@
 package com.example.administrator.yuexing20.activity.activity
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -55,10 +54,10 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
     private  lateinit var  locData:  MyLocationData.Builder
     private  lateinit var mLocClient: LocationClient                                //定位相关
     private  lateinit var myOrientationListener: MyOrientationListener               //方向传感器类
-    private  lateinit var forresBitMap: BaiduMap
-    private  var BitmapDescriptor: BitmapDescriptor? = null                            // 自定义覆盖物的图标
+    private  lateinit var baiduMap: BaiduMap
+    private  var moveMarkerIcon: BitmapDescriptor? = null                            // 自定义覆盖物的图标
 
-    private  var bitmapDescriptor: BitmapDescriptor? = null                                        //共享汽车位置图标
+    private  var shareCarIcon: BitmapDescriptor? = null                                        //共享汽车位置图标
 
     private  var booked: BitmapDescriptor? = null
 
@@ -79,10 +78,10 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             // center must be "lat,lng". A null or malformed value is caught and leaves the map
             // where it is.
             val coordinate  =  center!!.split(",")
-            val lng         = LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())
-            val builder     = MapStatus.Builder().target(lng).zoom(18f);
-            forresBitMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
-        } catch (E:Exception ) {
+            val point       = LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())
+            val builder     = MapStatus.Builder().target(point).zoom(18f);
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
+        } catch (e:Exception ) {
 
         }
     }
@@ -99,11 +98,11 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             // Gx_HuanChe_Q_Fragment. A park without a coordinatePoint stops at the !! and nothing
             // happens.
             val coordinate      =  parkListEnt.coordinatePoint!!.split(",")
-            val lng             = LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())
-            BaiduMapUtils.addMarker(forresBitMap,lng,booked!!)
+            val point           = LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())
+            BaiduMapUtils.addMarker(baiduMap,point,booked!!)
 
             val builder2 = MapStatus.Builder().target(LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())).zoom(18f);
-            forresBitMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()))
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()))
 
             EventBusUtils.post(parkListEnt, "Gx_HuanChe_Q_Fragment", 7000)
 
@@ -123,21 +122,21 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         try {
 
             val coordinate      =  parkListEnt?.coordinatePoint!!.split(",")
-            val lng = LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())
-            BaiduMapUtils.addMarker(forresBitMap,lng,booked!!)
+            val point = LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())
+            BaiduMapUtils.addMarker(baiduMap,point,booked!!)
 
             EventBusUtils.post(parkListEnt, "Gx_HuanChe_Q_Fragment", 7000)
 
             val builder2 = MapStatus.Builder().target(LatLng(coordinate[0].toDouble(), coordinate[1].toDouble())).zoom(18f);
-            forresBitMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()))
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()))
 
-        } catch (E:Exception) {
+        } catch (e:Exception) {
 
         }
        return false
     }
     private var  saveMemberOrdeJson : JSONObject? = null
-    private  var  isOnFaildTag = 0                                                      // 当前订单生成接口失败次数
+    private  var  orderFailCount = 0                                                      // 当前订单生成接口失败次数
 
     /**
      * The request centre is "lat,lng" taken from the last stored fix. Before any fix arrives, both
@@ -155,21 +154,21 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
 
     override fun findShareCarNearbyList(t: HttpInEnty<FindAroundSearchEnt>) {                  // 获取附近游车点
         if (t.code == 200) {
-            val mList = t?.data?.findShareCarNearbyList!!
-            if (mList.isEmpty()) {
-                ToastUtils.showShortToast(BaseApplication.context!!,"周边暂无共享汽车");
+            val nearbyList = t.data?.findShareCarNearbyList!!
+            if (nearbyList.isEmpty()) {
+                ToastUtils.showShortToast(BaseApplication.context,"周边暂无共享汽车")
                 // An empty result is replaced by a new list and still drawn, so the same marker
                 // call runs with nothing to place.
-                t?.data?.findShareCarNearbyList = ArrayList<FindAroundSearchEnt.dataArrayEnt>()
-                if (bitmapDescriptor != null) {
-                    BaiduMapUtils.addMarkers(forresBitMap,t?.data?.findShareCarNearbyList!!,bitmapDescriptor!!)
+                t.data?.findShareCarNearbyList = ArrayList<FindAroundSearchEnt.dataArrayEnt>()
+                if (shareCarIcon != null) {
+                    BaiduMapUtils.addMarkers(baiduMap,t.data?.findShareCarNearbyList!!,shareCarIcon!!)
                 }
                 return
             }
             // Each coordinatePoint "lat,lng" is split into latitude and longitude. For example,
             // "30.1,120.2" gives "30.1" and "120.2". An entry that fails to split keeps its
             // previous fields.
-            mList.forEach {
+            nearbyList.forEach {
                 try {
                     val coordinate = it.coordinatePoint!!.split(",")
                     it.latitude = coordinate[0]
@@ -178,15 +177,15 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
 
                 }
             }
-            if (bitmapDescriptor != null) {
-                BaiduMapUtils.addMarkers(forresBitMap,t?.data?.findShareCarNearbyList!!,bitmapDescriptor!!)
+            if (shareCarIcon != null) {
+                BaiduMapUtils.addMarkers(baiduMap,t.data?.findShareCarNearbyList!!,shareCarIcon!!)
             }
 
         } else{
-            if (bitmapDescriptor != null) {
-                BaiduMapUtils.addMarkers(forresBitMap,t?.data?.findShareCarNearbyList ?: ArrayList(),bitmapDescriptor!!)
+            if (shareCarIcon != null) {
+                BaiduMapUtils.addMarkers(baiduMap,t.data?.findShareCarNearbyList ?: ArrayList(),shareCarIcon!!)
             }
-            ToastUtils.showShortToast(BaseApplication.context!!, t.msg);
+            ToastUtils.showShortToast(BaseApplication.context, t.msg)
         }
 
     }
@@ -200,10 +199,10 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             if (InitLoginingDlg.isShowing()) {
                 InitLoginingDlg.closeLoginingDlg()
             }
-            // isOnFaildTag is compared before it is incremented, so failures one and two (counts 0
+            // orderFailCount is compared before it is incremented, so failures one and two (counts 0
             // and 1) each retry the order call, and the third failure shows the network toast and
             // leaves the screen.
-            if (isOnFaildTag++ < 2) {
+            if (orderFailCount++ < 2) {
                 if (!InitLoginingDlg.isShowing()) {
                     InitLoginingDlg.showLoginingDlg("订单生成异常,正在尝试重新生成,请稍后", false)
                 }
@@ -222,16 +221,16 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
      * map recenters only while isFirstLoc is set, and onChengCenterListener() sets it again.
      */
     override fun onReceiveLocation(bdLocation: BDLocation?) {
-        if (bdLocation != null && forresBitMap != null) {
+        if (bdLocation != null && baiduMap != null) {
             BaseApplication.bdLocation = bdLocation
 
             this.locData.accuracy(bdLocation.radius).latitude(bdLocation.latitude).longitude(bdLocation.longitude)
 
-            forresBitMap.setMyLocationData(this.locData.build())
+            baiduMap.setMyLocationData(this.locData.build())
             if (isFirstLoc) {
                 val builder = MapStatus.Builder()
                 builder.target(LatLng(bdLocation.latitude, bdLocation.longitude)).zoom(18f)
-                forresBitMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
                 isFirstLoc = false
             }
         }
@@ -323,22 +322,22 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
     override fun initView(savedInstanceState: Bundle?) {
         //获取地图控件引用
         insctence = this
-        forresBitMap = findViewById<TextureMapView>(R.id.forres_map).map
+        baiduMap = findViewById<TextureMapView>(R.id.forres_map).map
         findViewById<TextureMapView>(R.id.forres_map).showZoomControls(false)
         locData = MyLocationData.Builder()
-        forresBitMap.setOnMarkerClickListener(this@ForResponseActivity)
-        bitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_share)
+        baiduMap.setOnMarkerClickListener(this@ForResponseActivity)
+        shareCarIcon = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_share)
         booked = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.booked)
         myOrientationListener = MyOrientationListener(this)
-        myOrientationListener!!.setOnOrientationListener(object : MyOrientationListener.OnOrientationListener{
+        myOrientationListener.setOnOrientationListener(object : MyOrientationListener.OnOrientationListener{
             override fun onOrientationChanged(x: Float) {
                 // Only the direction changes here. Position and accuracy keep the values from the
                 // last location fix, because the same builder is reused.
-                locData?.run { locData.direction(x) }
-                forresBitMap.setMyLocationData(locData?.run { locData.build() })
+                locData.direction(x)
+                baiduMap.setMyLocationData(locData.build())
             }
         })
-        myOrientationListener!!.start()
+        myOrientationListener.start()
         try {
             // The tag lives in the companion object, so if the extras are missing or unreadable it
             // keeps whatever value an earlier instance left there, and the when block below acts
@@ -373,7 +372,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                         // may repeat this call.
                         forResPre.saveMemberOrde(this)
                     } else{
-                        ToastUtils.showShortToast(BaseApplication.context!!, "网络连接异常");
+                        ToastUtils.showShortToast(BaseApplication.context, "网络连接异常")
                     }
                 }
             }
@@ -430,8 +429,8 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                 if (saveMemberOrdeJson != null) {
                     val memberOrderId  :Long? = saveMemberOrdeJson?.getLong("memberOrderId")
                     val orderNum  :String? = saveMemberOrdeJson?.getString("orderNum")
-                    val  u1 : ShareCarX? = intent.extras!!.getParcelable<ShareCarX>("shareCar")
-                    val  sCO : ShareCarOrder? = intent.extras!!.getParcelable<ShareCarOrder>("shareCarOrder")
+                    val  shareCarX : ShareCarX? = intent.extras!!.getParcelable<ShareCarX>("shareCar")
+                    val  shareCarOrder : ShareCarOrder? = intent.extras!!.getParcelable<ShareCarOrder>("shareCarOrder")
                     EventBusUtils.post("", "ForResponseActivity", 209)
 
                     val  zhifu =  ZhiFuFragment.insctence
@@ -439,8 +438,8 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                     args.putInt("ZhiFuFragmentTag",1)
                     args.putLong("memberOrderId",memberOrderId!!)
                     args.putString("orderNum",orderNum)
-                    args.putParcelable("shareCar", u1)
-                    args.putParcelable("shareCarOrder", sCO)
+                    args.putParcelable("shareCar", shareCarX)
+                    args.putParcelable("shareCarOrder", shareCarOrder)
                     zhifu.arguments  = args
                     uploadFragmentView(R.id.response_fragment, zhifu, false)
                 }
@@ -470,21 +469,20 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                 val center  = intent.extras!!.getString("center")    //游车中心点
                 val  shareCarId = intent.extras!!.getLong("shareCarId")    //共享汽车ID
                 // This icon is replaced by the track icon if a 207 event arrives later.
-                BitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.p)
-                val GX_HuanCheQ_Fragment = Gx_HuanChe_Q_Fragment.insctence
+                moveMarkerIcon = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.p)
+                val huanCheFragment = Gx_HuanChe_Q_Fragment.insctence
                 val args = Bundle()
                 args.putString("center",center)
                 args.putLong("shareCarId",shareCarId)
-                GX_HuanCheQ_Fragment.arguments = args
-                uploadFragmentView(R.id.response_fragment,  GX_HuanCheQ_Fragment, false)
+                huanCheFragment.arguments = args
+                uploadFragmentView(R.id.response_fragment,  huanCheFragment, false)
                 // The fragment reports park changes back through this listener, so it must be set
                 // whenever this fragment is shown.
-                GX_HuanCheQ_Fragment.setTingcheChang(this@ForResponseActivity)
+                huanCheFragment.setTingcheChang(this@ForResponseActivity)
             }
         }
         //popwind及布局
-        val context: Context = this
-        duringAPopupWindowView = View.inflate(context, R.layout.during_popwindow, null)
+        duringAPopupWindowView = View.inflate(this, R.layout.during_popwindow, null)
         // -2 is WRAP_CONTENT for both width and height.
         popupWindow = PopupWindow(duringAPopupWindowView, -2, -2)
 
@@ -497,20 +495,20 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         // A new LocationClient is created on every resume. onPause stops it, so the two calls must
         // stay paired.
         mLocClient = LocationClient(this)
-        BaiduMapUtils.openLocation(forresBitMap,this@ForResponseActivity,mLocClient,true)
+        BaiduMapUtils.openLocation(baiduMap,this@ForResponseActivity,mLocClient,true)
         findViewById<TextureMapView>(R.id.forres_map).onResume()
     }
     /**
      * 消息处理分发
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun forResevent(massageEvent: MessageEvent<EventBusUEnt<String>>) {
+    fun forResevent(messageEvent: MessageEvent<EventBusUEnt<String>>) {
         try {
             // Only events addressed by the simple class name are handled, which matches the
             // "ForResponseActivity" literal used in the posts. Any failure inside is swallowed, so
             // a bad payload leaves the header unchanged.
-            if (massageEvent?.msg?.what == ForResponseActivity::class.java.simpleName) {
-                when (massageEvent?.msg?.what1) {
+            if (messageEvent.msg?.what == ForResponseActivity::class.java.simpleName) {
+                when (messageEvent.msg?.what1) {
                     201 -> {             //等待应答
                         findViewById<TextView>(R.id.forres_tv).text = "等待应答"
                         findViewById<TextView>(R.id.forres_cancellation_tv).tag = 0
@@ -520,7 +518,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                     203 -> {             //等待接驾
                         // Only for tag 2004 does the header depend on the payload: "2" gives one
                         // wording and anything else gives the other.
-                        findViewById<TextView>(R.id.forres_tv).text = if (forResponseActivityTag == 2004) (if (massageEvent.msg!!.data =="2") "送件中" else  "代购中") else "等待接驾"
+                        findViewById<TextView>(R.id.forres_tv).text = if (forResponseActivityTag == 2004) (if (messageEvent.msg!!.data =="2") "送件中" else  "代购中") else "等待接驾"
                         findViewById<TextView>(R.id.forres_cancellation_tv).tag = 0
                         findViewById<TextView>(R.id.forres_cancellation_tv).text = "取消订单"
                     }
@@ -533,7 +531,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                         findViewById<ImageView>(R.id.for_activity_f_finsh_iv).visibility = View.GONE
                     }
                     204 -> {                   //判断行程中
-                        findViewById<TextView>(R.id.forres_tv).text =  if (forResponseActivityTag == 2004) (if (massageEvent.msg!!.data =="2") "送件中" else  "代购中") else "行程中"
+                        findViewById<TextView>(R.id.forres_tv).text =  if (forResponseActivityTag == 2004) (if (messageEvent.msg!!.data =="2") "送件中" else  "代购中") else "行程中"
                         findViewById<TextView>(R.id.forres_cancellation_tv).tag = 1                //更多
                         findViewById<TextView>(R.id.forres_cancellation_tv).text = "更多"
                     }
@@ -545,7 +543,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                     207-> {                         //实时轨迹
                         // Only the listed tabs get a track icon. Any other tabTag leaves it null,
                         // and the whole track update is skipped.
-                        BitmapDescriptor = when (BaseApplication.tabTag) {
+                        moveMarkerIcon = when (BaseApplication.tabTag) {
                             "专车" -> BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_special)
                             "代驾" -> BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.driving_home)
                             "停车场" -> BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.booked)
@@ -553,21 +551,21 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                             "跑腿代购" -> BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.paotui_c)
                             else -> null
                         }
-                        if (BitmapDescriptor !=null) {
+                        if (moveMarkerIcon !=null) {
                             // data is expected as "lat,lng;lat,lng". The first pair is the moving
                             // marker, and the second is the end point. For example,
                             // "30.1,120.2;30.3,120.4" puts the car at 30.1,120.2 and the end at
                             // 30.3,120.4.
-                            val lcList = massageEvent!!.msg!!.data!!.split(";")    //实时轨迹
+                            val lcList = messageEvent.msg!!.data!!.split(";")    //实时轨迹
                             val locMer = lcList[0].split(",")
                             // The moving marker is created once and only repositioned afterwards,
                             // so the icon chosen on the first event stays even if tabTag changes
                             // later.
                             if (mMoveMarker == null) {
                                 //创建 marker
-                                val option: MarkerOptions = MarkerOptions().flat(true).anchor(0.5f, 0.5f).icon(BitmapDescriptor)
+                                val option: MarkerOptions = MarkerOptions().flat(true).anchor(0.5f, 0.5f).icon(moveMarkerIcon)
                                 option.position(BaiduMapUtils.getLatng(locMer[0].toDouble(),locMer[1].toDouble()))
-                                mMoveMarker = forresBitMap.addOverlay(option) as Marker
+                                mMoveMarker = baiduMap.addOverlay(option) as Marker
                             } else {
                                 mMoveMarker?.setPosition(BaiduMapUtils.getLatng(locMer[0].toDouble(),locMer[1].toDouble()))
 
@@ -576,11 +574,11 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                             // The end marker is placed from the first event only. End coordinates
                             // in later events are ignored.
                             if (endMarker == null) {
-                                val  options6 = MarkerOptions()
+                                val  endOptions = MarkerOptions()
                                     .position(BaiduMapUtils.getLatng(locEnd[0].toDouble(),locEnd[1].toDouble()))
                                     .icon(BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.locating_end))
                                     .zIndex(9).draggable(true);
-                                endMarker = forresBitMap.addOverlay(options6) as Marker
+                                endMarker = baiduMap.addOverlay(endOptions) as Marker
                             }
                         }
 
@@ -589,7 +587,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                         // One marker per park, carrying it under "ParkListEnt" for onMarkerClick.
                         parkList?.forEach {
                             val c = it.coordinatePoint!!.split(",")
-                            forresBitMap.addOverlay(MarkerOptions().position(BaiduMapUtils.getLatng(c[0].toDouble(), c[1].toDouble()))
+                            baiduMap.addOverlay(MarkerOptions().position(BaiduMapUtils.getLatng(c[0].toDouble(), c[1].toDouble()))
                                 .icon(BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.p)).extraInfo(Bundle().apply { putParcelable("ParkListEnt", it) }))
                         }
                     }
@@ -619,7 +617,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
 
     override fun onPause() {
         super.onPause()
-        BaiduMapUtils.stopLocation(forresBitMap,mLocClient,this)
+        BaiduMapUtils.stopLocation(baiduMap,mLocClient,this)
         findViewById<TextureMapView>(R.id.forres_map).onPause()
     }
     override fun onDestroy() {
