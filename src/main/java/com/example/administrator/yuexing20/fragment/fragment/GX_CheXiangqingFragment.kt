@@ -50,15 +50,15 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             gx_Che_XQ_JiJia_Adapter.setPosstion(position)
             gx_Che_XQ_JiJia_Adapter.notifyDataSetChanged()
         }
-        // Tag 6702 opens the cost details for a rule. It needs the detail response in mT with both
-        // an order and a car; if either is missing, the `!!` throws.
+        // Tag 6702 opens the cost details for a rule. It needs the detail response in carDetail with
+        // both an order and a car; if either is missing, the `!!` throws.
         if (tag == 6702) {
             val rule = viewHolder.gx_cheng_xq_guize_tv.tag as ShareCarPriceRule
             val bundle = Bundle()
             bundle.putInt("CostDetailsActivityTag", 6602)
-            bundle.putLong("orderId",mT?.shareCarOrder?.id!!)
+            bundle.putLong("orderId",carDetail?.shareCarOrder?.id!!)
             bundle.putLong("ruleId", rule.id!!)
-            bundle.putLong("shareCarId",mT?.shareCar?.id!!)
+            bundle.putLong("shareCarId",carDetail?.shareCar?.id!!)
             openActivity(CostDetailsActivity::class.java, false, bundle)
         }
     }
@@ -80,7 +80,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
 
     private var sn:String?=""
     private var shareCarPriceRule: ShareCarPriceRule?=null
-    private var mT:GongXiangBaseEnt?=null
+    private var carDetail:GongXiangBaseEnt?=null
     /**
      * initMyView overwrites this with arguments?.getLong. That gives 0 when the key is absent and
      * null when there are no arguments.
@@ -132,8 +132,8 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         if (t.code == 200) {
             // The order is passed on with the distance and car photo taken from the detail
             // response.
-            t.data?.shareCarOrder?.distance=mT?.distance
-            t.data?.shareCarOrder?.carPhoneUrl=mT?.carPhoneUrl
+            t.data?.shareCarOrder?.distance=carDetail?.distance
+            t.data?.shareCarOrder?.carPhoneUrl=carDetail?.carPhoneUrl
             // "timely" opens GX_YongCheFragment with tag 5502 and "appointment" with tag 5501. Any
             // other value stays on this screen.
             if(t.data?.shareCarOrder?.transportWay=="timely")
@@ -170,9 +170,9 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         json.put("appointmentTime", TimerUtils.DEL_FORMAT_DATE.format(Date()))
         json.put("source", "2")
         json.put("remark", "test")
-        // This requires both a loaded mT and a selected rule. onClick checks both before it calls
-        // the presenter.
-        json.put("shareCarId", mT?.shareCar!!.id)
+        // This requires both a loaded carDetail and a selected rule. onClick checks both before it
+        // calls the presenter.
+        json.put("shareCarId", carDetail?.shareCar!!.id)
         json.put("ruleId", shareCarPriceRule!!.id)
 
         json.put("serviceTypeId", BaseApplication.tabServiceTypeTag)
@@ -195,17 +195,17 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                 shareCarPriceRule = t.data?.shareCarPriceRules!![0]
                 gx_Che_XQ_JiJia_Adapter.notifyDataSetChanged()
             }
-            // mT is stored even when there are no rules.
-            mT = t.data
+            // carDetail is stored even when there are no rules.
+            carDetail = t.data
             // This builds text such as "model-color-5座  |  距您1.2公里". A missing field prints as
             // "null".
             view!!.findViewById<TextView>(R.id.gx_che_xiangqing_chengxing_tv).text = (
                     t.data?.shareCar?.carModelName + "-"
                     + t.data?.shareCar?.vehicleColor + "-"
                     + t.data?.shareCar?.seat + "座" + "  |  距您"+t.data?.distance+"公里")
-            val hender = t.data?.carPhoneUrl
-            val ivHender = view!!.findViewById<ImageView>(R.id.gx_che_xiangqing_tupian_iv)
-            GlideUtils.uplodeImage1(context!!, hender, ivHender, 84, 32, R.mipmap.car_exp)
+            val carPhotoUrl = t.data?.carPhoneUrl
+            val carPhotoIv = view!!.findViewById<ImageView>(R.id.gx_che_xiangqing_tupian_iv)
+            GlideUtils.uplodeImage1(context!!, carPhotoUrl, carPhotoIv, 84, 32, R.mipmap.car_exp)
             view!!.findViewById<TextView>(R.id.gx_che_xiangqing_chepai_iv).text=t.data?.shareCar?.vehicleNo
             // Only "electric" and "gasoline" fill the range views. Other fuel types leave the
             // layout's text as it is.
@@ -304,7 +304,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             // All three flags must be exactly "1". Until getAuthentication succeeds they are "",
             // so this branch sends the user to verification.
             if (authentication == "1" && driversAuthentication == "1" && CashPledgeAuthentication == "1") {
-                if (mT == null) {
+                if (carDetail == null) {
                     ToastUtils.showShortToast(context!!, "网络异常，请稍后重试")
                     return
                 }
@@ -330,7 +330,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                 bundle.putInt("GX_YanZhengFragmentTag", 6201)
                 bundle.putLong("shareCarId", shareCarId!!)
                 transportWay = "appointment"
-                bundle.putString("transportWay", transportWay!!)
+                bundle.putString("transportWay", transportWay)
                 insctence.arguments = bundle
                 uploadFragmentView(R.id.gongxiang_a_fragment, insctence, true)
 
@@ -338,7 +338,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         }
         else if (v == view!!.findViewById<Button>(R.id.gx_xiangqing_zhuanche_tv)) {
             if (authentication == "1" && driversAuthentication == "1" && CashPledgeAuthentication == "1") {
-                if (mT == null) {
+                if (carDetail == null) {
                     ToastUtils.showShortToast(context!!, "网络异常，请稍后重试")
                     return
                 }
@@ -363,7 +363,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                 bundle.putInt("GX_YanZhengFragmentTag", 6201)
                 bundle.putLong("shareCarId", shareCarId!!)
                 transportWay = "timely"
-                bundle.putString("transportWay", transportWay!!)
+                bundle.putString("transportWay", transportWay)
                 insctence.arguments = bundle
                 uploadFragmentView(R.id.gongxiang_a_fragment, insctence, true)
             }
@@ -382,8 +382,8 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
             json.put("orderNum", "8863")
             json.put("motorcycleType", "")
 
-            // This needs the car from a loaded mT; if it is not loaded, the `!!` throws.
-            bundle.putLong("shareCarId",mT?.shareCar?.id!!)
+            // This needs the car from a loaded carDetail; if it is not loaded, the `!!` throws.
+            bundle.putLong("shareCarId",carDetail?.shareCar?.id!!)
             bundle.putInt("ForResponseActivityTag", 2010)
             bundle.putString("saveMemberOrdeJson", json.toString())
             bundle.putString("center","${extras?.getDouble("latitude")},${extras?.getDouble("longitude")}")

@@ -298,12 +298,12 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     }
 
     override fun updateMemberCertification(): JSONObject {
-        val paySign = JSONObject()
-        paySign.put("source", "1")
-        paySign.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
-        paySign.put("userName", renzheng_pop_child2_xingming_et)
-        paySign.put("iDcard", renzheng_pop_child2_shengfen_et)
-        return paySign
+        val json = JSONObject()
+        json.put("source", "1")
+        json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        json.put("userName", renzheng_pop_child2_xingming_et)
+        json.put("iDcard", renzheng_pop_child2_shengfen_et)
+        return json
     }
 
     /**
@@ -322,10 +322,10 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     }
 
     override fun updateMemberCertificationPhotograph(): JSONObject {
-        val paySign = JSONObject()
-        paySign.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
-        paySign.put("source", "1")
-        return paySign
+        val json = JSONObject()
+        json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        json.put("source", "1")
+        return json
     }
 
     /**

@@ -110,14 +110,14 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             if (coordinatePoint == null) {
                 return
             } else {
-                // Same "latitude,longitude" format as in getMloctionAddress. The route runs from
+                // Same "latitude,longitude" format as in loadPickupAddress. The route runs from
                 // the app's current location to this point.
                 var coordinatePointEnd: List<String>? = coordinatePoint?.split(",")
-                var routePlanEnt = RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", "")
-                var routePlanEnt2 = RoutePlanEnt(coordinatePointEnd!![0].toDouble(), coordinatePointEnd[1].toDouble(), "", "")
+                var startEnt = RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", "")
+                var endEnt = RoutePlanEnt(coordinatePointEnd!![0].toDouble(), coordinatePointEnd[1].toDouble(), "", "")
                 // The handler runs on the main looper, so the dialog and activity calls in
                 // handleMessage happen on the UI thread.
-                DaoHangUtils.routePlanToNavi(routePlanEnt, routePlanEnt2, mActivity, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "")!!, object : Handler(Looper.getMainLooper()) {
+                DaoHangUtils.routePlanToNavi(startEnt, endEnt, mActivity, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "")!!, object : Handler(Looper.getMainLooper()) {
                     override fun handleMessage(msg: Message?) {
                         super.handleMessage(msg)
                         when (msg?.what) {
@@ -161,7 +161,7 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             var shareCars: MutableList<ShareCar> = ArrayList()
             shareCars.add(ForResponseActivity.shareCar!!)
             coordinatePoint = ForResponseActivity.shareCar?.coordinatePoint
-            getMloctionAddress(coordinatePoint)
+            loadPickupAddress(coordinatePoint)
             gongXiangLBRlvTuAdapter.setData(shareCars)
             gongXiangLBRlvTuAdapter.isShowCheked(true, ForResponseActivity.shareCarTag)
             gongXiangLBRlvTuAdapter.notifyDataSetChanged()
@@ -192,7 +192,7 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             var shareCars: MutableList<ShareCar> = ArrayList()
             shareCars.add(ForResponseActivity.shareCar!!)
             coordinatePoint = ForResponseActivity.shareCar?.coordinatePoint
-            getMloctionAddress(coordinatePoint)
+            loadPickupAddress(coordinatePoint)
             gongXiangLBRlvTuAdapter.setData(shareCars)
             gongXiangLBRlvTuAdapter.isShowCheked(true, ForResponseActivity.shareCarTag)
             gongXiangLBRlvTuAdapter.notifyDataSetChanged()
@@ -203,13 +203,13 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
     }
 
     override fun findShareCarList(): JSONObject {
-        var jsonStr = JSONObject()
-        jsonStr.put("serviceTypeId", BaseApplication.tabServiceTypeTag)
-        jsonStr.put("source", "1")//0为近期需求1为附件车辆
-        jsonStr.put("areaName", BaseApplication.bdLocation?.city)
+        var json = JSONObject()
+        json.put("serviceTypeId", BaseApplication.tabServiceTypeTag)
+        json.put("source", "1")//0为近期需求1为附件车辆
+        json.put("areaName", BaseApplication.bdLocation?.city)
         // center uses the same "latitude,longitude" form as a car's coordinatePoint.
-        jsonStr.put("center", BaseApplication.bdLocation?.latitude.toString() + "," + BaseApplication.bdLocation?.longitude)
-        return jsonStr
+        json.put("center", BaseApplication.bdLocation?.latitude.toString() + "," + BaseApplication.bdLocation?.longitude)
+        return json
     }
 
     /**
@@ -232,7 +232,7 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
             requireView().findViewById<LinearLayout>(R.id.gx_yongche_tu_ll).visibility = View.VISIBLE
             var list: MutableList<ShareCar> = ArrayList()
             list.add(t.data?.shareCarList!![0])
-            getMloctionAddress(coordinatePoint)
+            loadPickupAddress(coordinatePoint)
             gongXiangLBRlvTuAdapter.setData(list)
             gongXiangLBRlvTuAdapter.isShowCheked(true, ForResponseActivity.shareCarTag)
             gongXiangLBRlvTuAdapter.notifyDataSetChanged()
@@ -252,24 +252,24 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
     /**
      * 根据经纬度获取地址详情
      */
-    private fun getMloctionAddress(coordinatePoint: String?) {
+    private fun loadPickupAddress(coordinatePoint: String?) {
         try {
             //根据经纬度获取地址
             val geoCoder = GeoCoder.newInstance()
             var coordinatePointEnd: List<String>? = coordinatePoint?.split(",")
             geoCoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                 //根据经纬度获取反向地址
-                override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {
+                override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
                     // A null result, or a screen left before it arrives, leaves the pickup address
                     // text unchanged.
-                    if (p0 != null) {
+                    if (result != null) {
                         //获取反向地理编码结果
-                        view?.findViewById<TextView>(R.id.gx_yongche_tu_tv)?.text = "取车：" + p0.address
+                        view?.findViewById<TextView>(R.id.gx_yongche_tu_tv)?.text = "取车：" + result.address
                     }
                 }
 
                 //根据地址获取经纬度
-                override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
+                override fun onGetGeoCodeResult(result: GeoCodeResult?) {
                 }
 
             })

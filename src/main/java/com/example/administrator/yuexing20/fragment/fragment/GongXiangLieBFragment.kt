@@ -56,9 +56,8 @@ class GongXiangLieBFragment: BaseFragment<GongXLieBfCon.IView, GongXLieBfPre>(),
         InitLoginingDlg.closeLoginingDlg()
 
         if (t.code == 200) {
-            val data = t.data
             // On success an empty list empties the adapter, shows a toast and returns.
-            val shareCarList = data!!.shareCarList!!
+            val shareCarList = t.data!!.shareCarList!!
             if (shareCarList.isEmpty()) {
                 gongXiangAdapter.setData(shareCarList)
                 gongXiangAdapter.notifyDataSetChanged()
@@ -102,10 +101,9 @@ class GongXiangLieBFragment: BaseFragment<GongXLieBfCon.IView, GongXLieBfPre>(),
     }
 
     override fun onItemeClick(viewHolder: GongXiangLBRlvAdapter.ViewHoder, position: Int, tag: Int) {
-        val gongxiang_lb_f_xiangqing_iv = viewHolder.gongxiang_lb_f_xiangqing_iv
         // Relies on the adapter having stored this row's ShareCar as the detail image's tag; any
         // other tag makes the cast throw.
-        val shareCar = gongxiang_lb_f_xiangqing_iv.tag as ShareCar
+        val shareCar = viewHolder.gongxiang_lb_f_xiangqing_iv.tag as ShareCar
 
         when (tag) {
             0 -> {

@@ -72,19 +72,13 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
             // A park that comes back null still shows the panel, with a "not enabled" name and
             // zero free spaces.
             if (t.data?.park == null) {
-                val gx_huan_che_q_chechangming_tv = view!!.findViewById<TextView>(R.id.gx_huan_che_q_chechangming_tv)
-                gx_huan_che_q_chechangming_tv.text = "该停车场未启用"
-                val gx_huan_che_q_cheweishu_tv = view!!.findViewById<TextView>(R.id.gx_huan_che_q_cheweishu_tv)
-                gx_huan_che_q_cheweishu_tv.text = "空车位数：${0}"
-                val gx_huanche_q_tingchechang_ll = view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll)
-                gx_huanche_q_tingchechang_ll.visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.gx_huan_che_q_chechangming_tv).text = "该停车场未启用"
+                view!!.findViewById<TextView>(R.id.gx_huan_che_q_cheweishu_tv).text = "空车位数：${0}"
+                view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll).visibility = View.VISIBLE
             } else {
-                val gx_huan_che_q_chechangming_tv = view!!.findViewById<TextView>(R.id.gx_huan_che_q_chechangming_tv)
-                gx_huan_che_q_chechangming_tv.text = t.data?.park?.parkName
-                val gx_huan_che_q_cheweishu_tv = view!!.findViewById<TextView>(R.id.gx_huan_che_q_cheweishu_tv)
-                gx_huan_che_q_cheweishu_tv.text = "空车位数：${t.data?.park?.surplusParkingSpace}"
-                val gx_huanche_q_tingchechang_ll = view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll)
-                gx_huanche_q_tingchechang_ll.visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.gx_huan_che_q_chechangming_tv).text = t.data?.park?.parkName
+                view!!.findViewById<TextView>(R.id.gx_huan_che_q_cheweishu_tv).text = "空车位数：${t.data?.park?.surplusParkingSpace}"
+                view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll).visibility = View.VISIBLE
             }
         }
         showToast(t.msg)
@@ -121,17 +115,13 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
             // then returns before the server message toast at the end runs.
             if ((t.data?.parkList)!!.isEmpty()) {
                 t.data?.parkList = mutableListOf()
-                val gx_huan_che_replacing_iv = view!!.findViewById<ImageView>(R.id.gx_huan_che_replacing_iv)
-                gx_huan_che_replacing_iv.visibility = View.GONE
-                val gx_huanche_q_tingchechang_ll = view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll)
-                gx_huanche_q_tingchechang_ll.visibility = View.GONE
+                view!!.findViewById<ImageView>(R.id.gx_huan_che_replacing_iv).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll).visibility = View.GONE
                 ToastUtils.showShortToast(context!!, "周边暂无停车场")
                 return
             }
-            val gx_huan_che_replacing_iv = view!!.findViewById<ImageView>(R.id.gx_huan_che_replacing_iv)
-            gx_huan_che_replacing_iv.visibility = View.VISIBLE
-            val gx_huanche_q_tingchechang_ll = view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll)
-            gx_huanche_q_tingchechang_ll.visibility = View.VISIBLE
+            view!!.findViewById<ImageView>(R.id.gx_huan_che_replacing_iv).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.gx_huanche_q_tingchechang_ll).visibility = View.VISIBLE
             // The first park in the list is preselected. Its sn becomes the parkId for the
             // findPark request that follows.
             parkListEnt = t.data?.parkList!![0]
