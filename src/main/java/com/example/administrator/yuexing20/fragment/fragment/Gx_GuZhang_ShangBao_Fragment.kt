@@ -76,8 +76,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
     override fun saveCarMaintaiRecord(): JSONObject {
 
        var obj  = JSONObject()
-        var et = requireView().findViewById<EditText>(R.id.gx_guzhang_shangbao_chepaihao_et)
-        obj.put("licenseNumber",et.text)
+        obj.put("licenseNumber",requireView().findViewById<EditText>(R.id.gx_guzhang_shangbao_chepaihao_et).text)
 
         // An empty explanation is replaced by a fixed default text.
         val explanation = if (requireView().findViewById<EditText>(R.id.gx_guzhang_shangbao_shuoming_et).text.isNullOrEmpty()) {
@@ -268,12 +267,12 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
 
                 106 -> {
                     // The double-bang throws if the picker returns no selection extra.
-                    val paths = data?.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!! as MutableList<String>
+                    val paths = data?.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!!
                      // A new pick replaces the earlier selection rather than adding to it.
                      pathList = ArrayList<File>()
                     pathListString=ArrayList<String>()
-                    for ((index,va )in paths.withIndex()) {
-                       pathList.add(File(va))
+                    for ((index,path )in paths.withIndex()) {
+                       pathList.add(File(path))
                         pathListString.add("pictureUrl${index+1}")
                     }
                     // Below four picks an empty File is appended as a last placeholder with a name

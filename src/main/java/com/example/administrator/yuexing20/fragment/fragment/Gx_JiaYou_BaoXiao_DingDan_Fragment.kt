@@ -41,11 +41,9 @@ class Gx_JiaYou_BaoXiao_DingDan_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_DingDa
 
     private lateinit var gx_BaoXiao_DingDan_Adapter: Gx_BaoXiao_DingDan_Adapter
     override fun initMyView(view: View) {
-        val rlv = getView()!!.findViewById<RecyclerView>(R.id.gx_jiayou_baoxiao_dingdan_rlv)
-        rlv.layoutManager = LinearLayoutManager(context)
+        getView()!!.findViewById<RecyclerView>(R.id.gx_jiayou_baoxiao_dingdan_rlv).layoutManager = LinearLayoutManager(context)
         gx_BaoXiao_DingDan_Adapter = Gx_BaoXiao_DingDan_Adapter(context)
-        val rlv1 = getView()!!.findViewById<RecyclerView>(R.id.gx_jiayou_baoxiao_dingdan_rlv)
-        rlv1.adapter = gx_BaoXiao_DingDan_Adapter
+        getView()!!.findViewById<RecyclerView>(R.id.gx_jiayou_baoxiao_dingdan_rlv).adapter = gx_BaoXiao_DingDan_Adapter
         gx_BaoXiao_DingDan_Adapter.setOnItemClickListener(this)
     }
 
@@ -62,10 +60,9 @@ class Gx_JiaYou_BaoXiao_DingDan_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_DingDa
        when(tag){
             // click on an order row: open its detail page
             6609-> {
-                val gx_baoxiao_dingdan_ll = viewHolder.gx_baoxiao_dingdan_ll
                 // Each row's layout carries its CarRefuelRecordListEnt as its tag; only the record
                 // id is passed on, under "carRefuelRecordId".
-                val ent = gx_baoxiao_dingdan_ll.getTag() as CarRefuelRecordListEnt
+                val ent = viewHolder.gx_baoxiao_dingdan_ll.getTag() as CarRefuelRecordListEnt
                 // The detail page is one shared companion instance, so each click replaces its
                 // arguments.
                 var insctence = Gx_BaoXiao_Xq_Fragment.insctence
@@ -128,11 +125,11 @@ class Gx_JiaYou_BaoXiao_DingDan_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_DingDa
         // This toast shows the server message for every code, including 200.
         ToastUtils.showShortToast(context!!, t.msg)
     }
-    override fun onFiled(string: String?) {
+    override fun onFiled(msg: String?) {
         // Any exception while closing the dialog or showing the toast is dropped.
         try {
             InitLoginingDlg.closeLoginingDlg()
-            showToast(string)
+            showToast(msg)
         } catch (e: Exception) {
         }
     }

@@ -58,17 +58,17 @@ class Gx_JiaYou_BaoXiao_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_fCon.IView, Gx
 
 
         val paramObj = JSONObject()
-        paramObj!!.put("shareCarOrderId",shareCarOrderId)
-        paramObj!!.put("amount",gx_jiayou_baoxiao_xiaopiao_jine_bt.text)
-        paramObj!!.put("explanation",gx_jiayou_baoxiao_shuoming_bt.text)
+        paramObj.put("shareCarOrderId",shareCarOrderId)
+        paramObj.put("amount",gx_jiayou_baoxiao_xiaopiao_jine_bt.text)
+        paramObj.put("explanation",gx_jiayou_baoxiao_shuoming_bt.text)
         return paramObj
 
     }
 
-    override fun onFiled(string: String?) {
+    override fun onFiled(msg: String?) {
         try {
             InitLoginingDlg.closeLoginingDlg()
-            showToast(string)
+            showToast(msg)
         }catch (e:java.lang.Exception){
 
         }
@@ -221,14 +221,14 @@ class Gx_JiaYou_BaoXiao_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_fCon.IView, Gx
 
             val originalUri = data!!.data
             // Resolve the file path of the picked image
-            val prpj = arrayOf(MediaStore.Images.Media.DATA)
-            val cursor = mActivity.contentResolver.query(originalUri, prpj, null, null, null) ?: return
+            val projection = arrayOf(MediaStore.Images.Media.DATA)
+            val cursor = mActivity.contentResolver.query(originalUri, projection, null, null, null) ?: return
             // Only the first row of the query is read. No row, no data column or no path picks
             // nothing, and the cursor is closed either way.
-            val index = cursor.getColumnIndex(prpj[0])
-            val `is` = if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else null
+            val index = cursor.getColumnIndex(projection[0])
+            val path = if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else null
             cursor.close()
-            file = File(`is` ?: return)
+            file = File(path ?: return)
             GlideUtils.uplodeLocalImage(context!!, file!!, gx_jiayou_baoxiao_iv)
 
         }
