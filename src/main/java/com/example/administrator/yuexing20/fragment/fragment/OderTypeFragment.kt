@@ -77,12 +77,12 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
     }
 
     override fun findCarRentalOrderList(): JSONObject {
-        var sonJson: JSONObject = JSONObject()
-        sonJson.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
-        sonJson.put("page",0)
+        var json: JSONObject = JSONObject()
+        json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
+        json.put("page",0)
         // Only the first page of up to 30 rental orders is requested. There is no further paging.
-        sonJson.put("size",30)
-        return sonJson
+        json.put("size",30)
+        return json
     }
 
     override fun getErrandRecover(t: HttpInEnty<FindMemberOrderListEnt>) {
@@ -230,32 +230,31 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
      */
     private var status: Int = -1//订单状态
     override fun findMemberOrderList(): JSONObject {
-        val sonJson = JSONObject()
+        val json = JSONObject()
         if (status == 0 || status == 1) {
-             sonJson.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
-             sonJson.put("serviceTypeId",OrderTypeActivity.serviceType)
-             sonJson.put("status", status)
+             json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
+             json.put("serviceTypeId",OrderTypeActivity.serviceType)
+             json.put("status", status)
              // Both branches send the same body, and only the first 30 orders are requested.
-             sonJson.put("page",0)
-             sonJson.put("size",30)
+             json.put("page",0)
+             json.put("size",30)
         } else {
-             sonJson.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
-             sonJson.put("serviceTypeId",OrderTypeActivity.serviceType)
-             sonJson.put("status", status)
-             sonJson.put("page",0)
-             sonJson.put("size",30)
+             json.put("memberInfoId",SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(),"id"))
+             json.put("serviceTypeId",OrderTypeActivity.serviceType)
+             json.put("status", status)
+             json.put("page",0)
+             json.put("size",30)
         }
-        return sonJson
+        return json
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.order_type_rb1 -> {
-                var simpleName = activity!!.javaClass.simpleName
                 // Tells listeners which tab is active: 0 for the first button and 1 for the
                 // second. It is tagged with the host activity's class name and needs the fragment
                 // to be attached.
-                EventBusUtils.post(0,simpleName)
+                EventBusUtils.post(0,activity!!.javaClass.simpleName)
                 status = 1
                 // This default adapter and status are replaced below for car rental. Every service
                 // sends a new request on each tab change.
@@ -306,8 +305,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
             }
 
             R.id.order_type_rb2 -> {
-                var simpleName = activity!!.javaClass.simpleName
-                EventBusUtils.post(1,simpleName)
+                EventBusUtils.post(1,activity!!.javaClass.simpleName)
                 status = 0
                 view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter
 
