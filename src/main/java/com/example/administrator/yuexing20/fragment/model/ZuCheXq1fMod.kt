@@ -31,7 +31,7 @@ class ZuCheXq1fMod:ZuCheXq1fCon.IModel {
                         // The unbraced if guards only the callback, so unsubscribe runs in both
                         // cases. A null value produces no callback at all.
                         if(t!=null)
-                        onHttpCallBack.onSuccessful(t!!)
+                            onHttpCallBack.onSuccessful(t)
                         unsubscribe()
                     }
 
