@@ -23,11 +23,8 @@ class LogInSetlMod : LogInSetCon.IModel {
 
                     override fun onError(e: Throwable) {
 
-                        // e is declared non-null, so this block always runs and every failure
-                        // reaches onFaild.
-                        e?.run {
-                            onHttpCallBack.onFaild(this.toString())
-                        }
+                        // e is declared non-null, so every failure reaches onFaild.
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
 
