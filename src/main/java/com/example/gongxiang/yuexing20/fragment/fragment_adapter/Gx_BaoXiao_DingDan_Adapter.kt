@@ -33,9 +33,9 @@ class Gx_BaoXiao_DingDan_Adapter(mContext: Context?):RecyclerView.Adapter<Gx_Bao
     public fun setOnItemClickListener(itemClickListener:RlvItemClickListener1<ViewHodler>){
         this.itemClickListener   =itemClickListener
     }
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
         // Parent is given for layout params; RecyclerView attaches the row itself.
-        var view: View = LayoutInflater.from(p0.context).inflate(R.layout.gx_baoxiao_dingdan_item_view, p0, false)
+        var view: View = LayoutInflater.from(parent.context).inflate(R.layout.gx_baoxiao_dingdan_item_view, parent, false)
         return ViewHodler(view)
     }
 
@@ -43,26 +43,26 @@ class Gx_BaoXiao_DingDan_Adapter(mContext: Context?):RecyclerView.Adapter<Gx_Bao
         return mT.size
     }
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHodler, index: Int) {
        // The tag carries the bound record, so code that holds only the row view can get its item
        // back.
-       p0.gx_baoxiao_dingdan_ll.setTag(mT.get(p1))
-        p0.gx_baoxiao_dingdan_ll.setOnClickListener(object :View.OnClickListener{
+       holder.gx_baoxiao_dingdan_ll.setTag(mT.get(index))
+        holder.gx_baoxiao_dingdan_ll.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 if (itemClickListener!=null){
                     // Reports the position captured at bind time, not re-read at click, and always
                     // passes 6609 as the third argument.
-                    itemClickListener!!.onItemeClick(p0,p1,6609)
+                    itemClickListener!!.onItemeClick(holder,index,6609)
                 }
             }
 
         })
-        p0.gx_baoxiao_dingdan_shijian_tv.text=mT.get(p1).carRefuelRecord?.createDate
-        p0.gx_baoxiao_dingdan_zhifu_zhuangtai_tv.text=mT.get(p1).carRefuelRecord?.expenseExplanation
+        holder.gx_baoxiao_dingdan_shijian_tv.text=mT.get(index).carRefuelRecord?.createDate
+        holder.gx_baoxiao_dingdan_zhifu_zhuangtai_tv.text=mT.get(index).carRefuelRecord?.expenseExplanation
         // A null shareCar or vehicleNo is rendered as the text "null" after the prefix.
-        p0.gx_baoxiao_dingdan_chepai_tv.text="共享汽车·${mT.get(p1).shareCar?.vehicleNo}"
+        holder.gx_baoxiao_dingdan_chepai_tv.text="共享汽车·${mT.get(index).shareCar?.vehicleNo}"
         // The template prints "null元" when carRefuelRecord or amount is null.
-        p0.gx_baoxiao_dingdan_jiege_tv.text="${mT.get(p1).carRefuelRecord?.amount?:null}元"
+        holder.gx_baoxiao_dingdan_jiege_tv.text="${mT.get(index).carRefuelRecord?.amount}元"
     }
 
     class ViewHodler(itemView: View): RecyclerView.ViewHolder(itemView){
@@ -72,12 +72,12 @@ class Gx_BaoXiao_DingDan_Adapter(mContext: Context?):RecyclerView.Adapter<Gx_Bao
         var gx_baoxiao_dingdan_zhifu_zhuangtai_tv: TextView
         var gx_baoxiao_dingdan_chepai_tv: TextView
         init {
-            // Each cast throws if the layout lacks the id or uses another view type.
-            gx_baoxiao_dingdan_ll=itemView.findViewById(R.id.gx_baoxiao_dingdan_ll) as LinearLayout
-            gx_baoxiao_dingdan_shijian_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_shijian_tv) as TextView
-            gx_baoxiao_dingdan_jiege_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_jiege_tv) as TextView
-            gx_baoxiao_dingdan_zhifu_zhuangtai_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_zhifu_zhuangtai_tv) as TextView
-            gx_baoxiao_dingdan_chepai_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_chepai_tv) as TextView
+            // Each assignment throws if the layout lacks the id or uses another view type.
+            gx_baoxiao_dingdan_ll=itemView.findViewById(R.id.gx_baoxiao_dingdan_ll)
+            gx_baoxiao_dingdan_shijian_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_shijian_tv)
+            gx_baoxiao_dingdan_jiege_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_jiege_tv)
+            gx_baoxiao_dingdan_zhifu_zhuangtai_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_zhifu_zhuangtai_tv)
+            gx_baoxiao_dingdan_chepai_tv=itemView.findViewById(R.id.gx_baoxiao_dingdan_chepai_tv)
         }
     }
 }

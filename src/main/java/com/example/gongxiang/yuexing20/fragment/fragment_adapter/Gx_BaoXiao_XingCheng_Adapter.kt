@@ -42,9 +42,9 @@ class Gx_BaoXiao_XingCheng_Adapter(mContext: Context?) : RecyclerView.Adapter<Gx
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
-        val view = LayoutInflater.from(p0.context)
-                .inflate(R.layout.gx_baoxiao_xingcheng_itme_view, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+        val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.gx_baoxiao_xingcheng_itme_view, parent, false)
         return ViewHodler(view)
     }
 
