@@ -57,7 +57,7 @@ class GongXiangLBRlvAdapter(private var mContext: Context?) : RecyclerView.Adapt
     }
 
     override fun getItemCount(): Int {
-        return mT!!.size
+        return mT.size
     }
 
     override fun onBindViewHolder(viewHoder: ViewHoder, index: Int) {
@@ -65,38 +65,37 @@ class GongXiangLBRlvAdapter(private var mContext: Context?) : RecyclerView.Adapt
         if (isShowCheked) {
             viewHoder.gongxiang_lb_itme_juli_tv.visibility = View.GONE
         } else {
-            viewHoder.gongxiang_lb_itme_juli_tv.text = "距离当前位置直线距离" + mT!!.get(index).distance + "km"
+            viewHoder.gongxiang_lb_itme_juli_tv.text = "距离当前位置直线距离" + mT.get(index).distance + "km"
             viewHoder.gongxiang_lb_itme_juli_tv.visibility = View.VISIBLE
         }
 
-        viewHoder.gongxiang_lb_item_chexing_tv.text = mT!!.get(index).shareCar?.carModelName + "-" + mT!!.get(index).shareCar?.vehicleColor + "-" + mT!!.get(index).shareCar?.seat + "座"
+        viewHoder.gongxiang_lb_item_chexing_tv.text = mT.get(index).shareCar?.carModelName + "-" + mT.get(index).shareCar?.vehicleColor + "-" + mT.get(index).shareCar?.seat + "座"
 
         // The row's ShareCar rides on the clickable view so a click handler can read it straight
         // from the view.
-        viewHoder.gongxiang_lb_f_xiangqing_iv.tag = mT!!.get(index)
-        viewHoder.gongxiang_lb_item_chepaihao_tv.text = mT!!.get(index).shareCar?.vehicleNo
+        viewHoder.gongxiang_lb_f_xiangqing_iv.tag = mT.get(index)
+        viewHoder.gongxiang_lb_item_chepaihao_tv.text = mT.get(index).shareCar?.vehicleNo
         // With shareCarTag 2702 the agreement text replaces any billing rule.
         if (shareCarTag == 2702) {
             viewHoder.gongxiang_lb_f_jifei_iv.text = "参与维护表示同意《维护协议》"
         } else {
             // A missing or empty rule list shows the generic text, otherwise the first rule's title
             // is shown.
-            viewHoder.gongxiang_lb_f_jifei_iv.text = if (mT!!.get(index).shareCar?.rules.isNullOrEmpty()) "用户可选计费方式" else mT!!.get(index).shareCar?.rules!!.get(0).title
+            viewHoder.gongxiang_lb_f_jifei_iv.text = if (mT.get(index).shareCar?.rules.isNullOrEmpty()) "用户可选计费方式" else mT.get(index).shareCar?.rules!!.get(0).title
         }
 
-        val carPhoneUrl = mT!!.get(index).carPhoneUrl
+        val carPhoneUrl = mT.get(index).carPhoneUrl
         GlideUtils.uplodeImage1(mContext!!, carPhoneUrl, viewHoder.gongxiang_lb_item_tupian_tv, 84, 32, R.mipmap.car_exp)
         // Fuel types other than these two show no range.
         viewHoder.gongxiang_lb_item_xuhang_tv.text = ""
         viewHoder.gongxiang_lb_item_xuhangliang_tv.text = ""
-        if (mT!!.get(index).shareCar?.fuelType == "electric") {
-            viewHoder.gongxiang_lb_item_xuhang_tv.text = "电量" + mT!!.get(index).shareCar?.power + "%"
-            viewHoder.gongxiang_lb_item_xuhangliang_tv.text = "约" + mT!!.get(index).shareCar?.enduranceMileage + "km"
+        if (mT.get(index).shareCar?.fuelType == "electric") {
+            viewHoder.gongxiang_lb_item_xuhang_tv.text = "电量" + mT.get(index).shareCar?.power + "%"
+            viewHoder.gongxiang_lb_item_xuhangliang_tv.text = "约" + mT.get(index).shareCar?.enduranceMileage + "km"
         }
-        if (mT!!.get(index).shareCar?.fuelType == "gasoline") {
-            viewHoder.gongxiang_lb_item_xuhang_tv.text = "油量" + mT!!.get(index).shareCar?.oilmass + "L"
-            val enduranceMileage = mT!!.get(index).shareCar?.enduranceMileage
-            viewHoder.gongxiang_lb_item_xuhangliang_tv.text = "约" + enduranceMileage + "km"
+        if (mT.get(index).shareCar?.fuelType == "gasoline") {
+            viewHoder.gongxiang_lb_item_xuhang_tv.text = "油量" + mT.get(index).shareCar?.oilmass + "L"
+            viewHoder.gongxiang_lb_item_xuhangliang_tv.text = "约" + mT.get(index).shareCar?.enduranceMileage + "km"
         }
 
         viewHoder.gongxiang_lb_f_xiangqing_iv.setOnClickListener(object : View.OnClickListener {

@@ -51,11 +51,11 @@ class Gx_CheKuang_Leixing_Adapter(private val mContext: Context?) : RecyclerView
     }
 
     override fun getItemCount(): Int {
-        return mT!!.size
+        return mT.size
     }
 
     override fun onBindViewHolder(viewHoder: ViewHoder, index: Int) {
-        viewHoder.yuding_quyu_tv.text = mT!!.get(index).itemName
+        viewHoder.yuding_quyu_tv.text = mT.get(index).itemName
         // Highlight the selected item
         if (position == index) {
             // Both branches set a background because recycled holders keep the previous one.
@@ -64,7 +64,7 @@ class Gx_CheKuang_Leixing_Adapter(private val mContext: Context?) : RecyclerView
             viewHoder.yuding_quyu_tv.setBackgroundResource(R.drawable.but_bak_6f)
         }
         // The tag carries the item so click handlers can read it from the view.
-        viewHoder.yuding_quyu_tv.tag = mT!!.get(index)
+        viewHoder.yuding_quyu_tv.tag = mT.get(index)
         viewHoder.yuding_quyu_tv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (itemClickListener != null) {
