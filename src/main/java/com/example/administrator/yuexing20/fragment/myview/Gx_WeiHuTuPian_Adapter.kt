@@ -30,10 +30,10 @@ class Gx_WeiHuTuPian_Adapter(context: Context,filePath:List<String>) :
         this.tag = tag
     }
 
-    private var complainActivity: Context? = null
+    private var mContext: Context? = null
 
     init {
-        complainActivity = context
+        mContext = context
         this.filePath = filePath
     }
 
@@ -59,7 +59,7 @@ class Gx_WeiHuTuPian_Adapter(context: Context,filePath:List<String>) :
     override fun onBindViewHolder(holder: ViewHodelr, position: Int) {
         // The position is the one captured at bind time, and the last argument is always 0.
         holder.tousu_image_view.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (onClickListener != null) {
                     onClickListener?.onItemeClick(holder, position, 0)
                 }
@@ -68,7 +68,7 @@ class Gx_WeiHuTuPian_Adapter(context: Context,filePath:List<String>) :
         // Tag 0: each entry is opened as a local File and loaded at 120 by 120.
         if (tag != null && tag == 0) {
             GlideUtils.uplodeLocalImage1(
-                complainActivity!!, File(filePath[position]),
+                mContext!!, File(filePath[position]),
                 holder.tousu_image_view, 120, 120
             )
         }
@@ -76,7 +76,7 @@ class Gx_WeiHuTuPian_Adapter(context: Context,filePath:List<String>) :
         // argument. Any other tag loads nothing, so a recycled view keeps its old image.
         if (tag != null && tag == 1) {
             GlideUtils.uplodeImage1(
-                complainActivity!!, filePath[position],
+                mContext!!, filePath[position],
                 holder.tousu_image_view, 120, 120,R.mipmap.head_l
             )
         }
