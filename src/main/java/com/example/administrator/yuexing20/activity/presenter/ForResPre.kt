@@ -25,7 +25,7 @@ class ForResPre : BasePresenter<ForResInCon.IView>(), ForResInCon.IPre {
     }
 
     override fun saveMemberOrde(iView: ForResInCon.IView) {
-        // ForResMod never reports a failure of this call.
+        // ForResMod reports a failed request to onFaild, where the activity retries the order.
         iModel.saveMemberOrde(iView.saveMemberOrde(), object : OnHttpCallBack<HttpInEnty<getActualPriceEnt>> {
             override fun onSuccessful(t: HttpInEnty<getActualPriceEnt>) {
                 iView.saveMemberOrde(t)

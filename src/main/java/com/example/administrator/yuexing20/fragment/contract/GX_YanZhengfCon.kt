@@ -127,7 +127,7 @@ class GX_YanZhengfCon {
 
         //添加会员保险或充电卡
         @Throws(JSONException::class)
-        fun updateMemberIntegration(iView: IView, b: Boolean)
+        fun updateMemberIntegration(iView: IView, integration: Boolean)
 
         //支付宝返回的钥匙，进行支付
         fun paySign(iView: IView)
