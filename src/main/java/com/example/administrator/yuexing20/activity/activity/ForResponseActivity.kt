@@ -364,7 +364,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             2002
             -> {
                 if (saveMemberOrdeJson != null) {
-                    if (isNetConnectUtil.getConnectedType(BaseApplication.context)) {
+                    if (isNetConnectUtil.isConnected(BaseApplication.context)) {
                         if (!InitLoginingDlg.isShowing()) {
                             InitLoginingDlg.showLoginingDlg("正在生成订单,请稍后", false)
                         }

@@ -251,7 +251,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
     override fun onResume() {
         super.onResume()
         EventBusUtils.post(5006, mActivity::class.java.simpleName)
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             if (!InitLoginingDlg.isShowing())
                 InitLoginingDlg.showLoginingDlg("正在加载数据，请稍后", false)
                 // This runs whenever there is a connection, whether or not the dialog was already
@@ -283,7 +283,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
         gx_Che_XQ_JiJia_Adapter = Gx_Che_XQ_JiJia_Adapter(context)
         this.view!!.findViewById<RecyclerView>(R.id.gx_che_xiangqing_jifei_rlv).adapter = gx_Che_XQ_JiJia_Adapter
         gx_Che_XQ_JiJia_Adapter.setOnItemClickListener(this)
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             if (!InitLoginingDlg.isShowing())
                 InitLoginingDlg.showLoginingDlg("正在加载数据，请稍后", false)
             gX_XiangQingfPre.findShareCar(this)
@@ -313,7 +313,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                     return
                 }
 
-                if (isNetConnectUtil.getConnectedType(context)) {
+                if (isNetConnectUtil.isConnected(context)) {
                     if (!InitLoginingDlg.isShowing())
                         InitLoginingDlg.showLoginingDlg("正在生成订单，请稍后", false)
                     // Set this before the request, because saveShareCarOrder() reads it into the
@@ -346,7 +346,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                     ToastUtils.showShortToast(context!!, "请选择计价规则")
                     return
                 }
-                if (isNetConnectUtil.getConnectedType(context)) {
+                if (isNetConnectUtil.isConnected(context)) {
                     if (!InitLoginingDlg.isShowing())
                         InitLoginingDlg.showLoginingDlg("正在生成订单，请稍后", false)
                     // Set this before the request, because saveShareCarOrder() reads it into the

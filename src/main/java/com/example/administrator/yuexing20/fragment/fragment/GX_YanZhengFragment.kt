@@ -536,7 +536,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
             requireView().findViewById<TextView>(R.id.gx_yanzheng_yanjin_tv).text = "押金缴纳"
             shareCarId = arguments?.getLong("shareCarId")
         }
-        if(isNetConnectUtil.getConnectedType(context)){
+        if(isNetConnectUtil.isConnected(context)){
             if (!InitLoginingDlg.isShowing()) {
                 InitLoginingDlg.showLoginingDlg("正在初始化数据，请稍后", false)
             }
@@ -641,7 +641,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
         // queren_tv.
         alertDialogView.findViewById<TextView>(R.id.queren_tv)?.setOnClickListener {
             //手动调取微信支付宝支付接口.
-            if(!isNetConnectUtil.getConnectedType(context)){
+            if(!isNetConnectUtil.isConnected(context)){
                 ToastUtils.showShortToast(context!!, "网络异常,无法完成支付,请稍后重试")
                 return@setOnClickListener
             }
@@ -746,7 +746,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
                     ToastUtils.showShortToast(context!!, "请填写驾驶证编号")
                     return
                 }
-                if(isNetConnectUtil.getConnectedType(context)){
+                if(isNetConnectUtil.isConnected(context)){
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在上传信息，请稍后", false)
                     }
@@ -774,7 +774,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
                     ToastUtils.showShortToast(context!!, "请登记身份证信息")
                     return
                 }
-                if(isNetConnectUtil.getConnectedType(context)){
+                if(isNetConnectUtil.isConnected(context)){
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在上传信息，请稍后", false)
                     }

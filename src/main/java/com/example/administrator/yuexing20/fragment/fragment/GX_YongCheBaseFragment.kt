@@ -124,7 +124,7 @@ abstract class GX_YongCheBaseFragment(
     }
 
     protected fun send(loading: String, call: () -> Unit) {
-        if (!isNetConnectUtil.getConnectedType(context)) {
+        if (!isNetConnectUtil.isConnected(context)) {
             ToastUtils.showShortToast(context!!, "网络异常，请稍后重试")
             return
         }

@@ -173,7 +173,7 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
         if (ForResponseActivity.shareCarTag == 2701) {
             requireView().findViewById<LinearLayout>(R.id.gx_yongche_tu_ll).visibility = View.VISIBLE
             //这里初始化的数据
-            if (isNetConnectUtil.getConnectedType(context)) {
+            if (isNetConnectUtil.isConnected(context)) {
                 if (InitLoginingDlg.isShowing()) {
                 } else {
                     InitLoginingDlg.showLoginingDlg("正在加载数据，请稍后", false)

@@ -146,7 +146,7 @@ class GongXiangLieBFragment: BaseFragment<GongXLieBfCon.IView, GongXLieBfPre>(),
         /**
          * 检查网络
          * */
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             // Keeps a second loading dialog from stacking on one already shown.
             if (!InitLoginingDlg.isShowing()) {
                 InitLoginingDlg.showLoginingDlg("正在获取附近车辆，请稍后",false)

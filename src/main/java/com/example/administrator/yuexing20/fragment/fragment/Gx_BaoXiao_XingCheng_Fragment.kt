@@ -117,7 +117,7 @@ class Gx_BaoXiao_XingCheng_Fragment :
 
 
 
-        if (!isNetConnectUtil.getConnectedType(getContext())) {
+        if (!isNetConnectUtil.isConnected(getContext())) {
             ToastUtils.showShortToast(getContext()!!, "网络异常,请稍后重试")
         } else {
             //加载dialog

@@ -98,7 +98,7 @@ class Gx_BaoXiao_Xq_Fragment: BaseFragment<Gx_BaoXiao_Xq_fCon.IView,Gx_BaoXiao_X
 
         EventBusUtils.post(5023, mActivity.javaClass.simpleName)
 
-        if (!isNetConnectUtil.getConnectedType(getContext())) {
+        if (!isNetConnectUtil.isConnected(getContext())) {
             ToastUtils.showShortToast(getContext()!!, "网络异常,请稍后重试")
         } else {
             //加载dialog

@@ -153,7 +153,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
         super.onResume()
         // Event 5024 carries the host activity's simple class name.
         EventBusUtils.post(5024, mActivity.javaClass.simpleName)
-        if (!isNetConnectUtil.getConnectedType(context)) {
+        if (!isNetConnectUtil.isConnected(context)) {
             ToastUtils.showShortToast(context!!, "网络异常,请稍后重试")
             return
         } else {
@@ -246,7 +246,7 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
                     showToast("请添加上报图片")
                     return
                 }
-                if (!isNetConnectUtil.getConnectedType(context)) {
+                if (!isNetConnectUtil.isConnected(context)) {
                     ToastUtils.showShortToast(context!!, "网络异常,请稍后重试")
                     return
                 } else {

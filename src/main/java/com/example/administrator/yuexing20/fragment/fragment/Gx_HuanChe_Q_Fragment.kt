@@ -158,7 +158,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
     override fun onClick(v: View?) {
         // The clicked view is matched by looking each id up again in the current view.
         if (v == view!!.findViewById<Button>(R.id.gx_huan_che_q_huanchedian_bt)) {
-            if (isNetConnectUtil.getConnectedType(context)) {
+            if (isNetConnectUtil.isConnected(context)) {
                 if (!InitLoginingDlg.isShowing()) {
                     InitLoginingDlg.showLoginingDlg("正在查询是否在还车区域内，请稍后", false)
                 }
@@ -270,7 +270,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
         shareCarId = arguments?.getLong("shareCarId")
         // The park list is requested only when a connection is present. Otherwise a toast shows
         // and the panel stays as laid out.
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             if (!InitLoginingDlg.isShowing()) {
                 InitLoginingDlg.showLoginingDlg("正在查询附近停车场，请稍后", false)
             }

@@ -79,7 +79,7 @@ class Gx_JiaYou_BaoXiao_DingDan_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_DingDa
     override fun onResume() {
         super.onResume()
         EventBusUtils.post(5022,mActivity::class.java.simpleName )
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             // The check keeps a second loading dialog from being opened when one is already
             // showing.
             if (InitLoginingDlg.isShowing() == false) {

@@ -185,7 +185,7 @@ class Gx_JiaYou_BaoXiao_Fragment : BaseFragment<Gx_JiaYou_BaoXiao_fCon.IView, Gx
                     ToastUtils.showShortToast(context!!,"请上传加油小票，能看清加油时间、加油量、金额等信息")
                     return
                 }
-                if (isNetConnectUtil.getConnectedType(context)){
+                if (isNetConnectUtil.isConnected(context)){
                     if (!InitLoginingDlg.isShowing())InitLoginingDlg.showLoginingDlg("正在生成订单，请稍后",false)
 
                     // The presenter reads the request back through `saveCarRefuelRecord()` and

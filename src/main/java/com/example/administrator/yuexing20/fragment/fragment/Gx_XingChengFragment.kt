@@ -53,7 +53,7 @@ class Gx_XingChengFragment : GX_YongCheBaseFragment(R.id.gx_xingcheng_f_kaisuo_b
         v.findViewById<LinearLayout>(R.id.gx_xingcheng_f_yongche_ll).visibility = if (code == 201) View.VISIBLE else View.GONE
         v.findViewById<Button>(R.id.gx_xingcheng_f_queren_bt).visibility = if (huanChe) View.VISIBLE else View.GONE
         v.findViewById<Button>(R.id.gx_xingcheng_f_zhifu_bt).visibility = if (code == 202) View.VISIBLE else View.GONE
-        if (code == 201 && isNetConnectUtil.getConnectedType(context)) {
+        if (code == 201 && isNetConnectUtil.isConnected(context)) {
             gX_YongChefPre.findMemberCirculationOrder(this)
         }
     }

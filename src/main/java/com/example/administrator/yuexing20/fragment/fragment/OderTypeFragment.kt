@@ -148,7 +148,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                 view!!.order_type_rg.visibility = View.GONE
                 status = 2
                 view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter//换适配器
-                if (isNetConnectUtil.getConnectedType(context)) {
+                if (isNetConnectUtil.isConnected(context)) {
                     // The dialog is shown only if it is not already up, so repeated requests do
                     // not stack dialogs. With no network, no request is sent and no dialog is
                     // shown.
@@ -163,7 +163,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                 view!!.order_type_rg.visibility = View.GONE
                 status = 0
                 view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter//换适配器
-                if (isNetConnectUtil.getConnectedType(context)) {
+                if (isNetConnectUtil.isConnected(context)) {
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                     }
@@ -173,7 +173,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
             }
             "的盟共享" -> {
                 view!!.order_type_rg.visibility = View.VISIBLE
-                if (isNetConnectUtil.getConnectedType(context)) {
+                if (isNetConnectUtil.isConnected(context)) {
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                     }
@@ -181,7 +181,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                 }else{ToastUtils.showShortToast(context!!, "网络不给力，请稍后重试")}
             }
             else -> { view!!.order_type_rg.visibility = View.VISIBLE
-                if (isNetConnectUtil.getConnectedType(context)) {
+                if (isNetConnectUtil.isConnected(context)) {
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                     }
@@ -265,7 +265,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                         view!!.order_type_rg.visibility = View.GONE
                         status = 2
                         view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter//换适配器
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -276,7 +276,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                     "跑腿代购"->{
                         view!!.order_type_rg.visibility = View.GONE
                         view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter//换适配器
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -285,7 +285,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                     }
                     "的盟共享"->{
                         view!!.order_type_rg.visibility = View.VISIBLE
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -294,7 +294,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                     }
                     else ->{
                         view!!.order_type_rg.visibility = View.VISIBLE
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                         if (!InitLoginingDlg.isShowing()) {
                             InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                         }
@@ -314,7 +314,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                         view!!.order_type_rg.visibility = View.GONE
                         status = 2
                         view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter//换适配器
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -325,7 +325,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                     "跑腿代购"->{
                         view!!.order_type_rg.visibility = View.GONE
                         view!!.fragmet_order_type_rlv.adapter = oTypeFRlvAdapter//换适配器
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -337,7 +337,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                         // Status is reset after the shared prelude, so this service requests with
                         // status 0.
                         status = 0
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -347,7 +347,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                     else ->{
                         view!!.order_type_rg.visibility = View.VISIBLE
                         status = 0
-                        if (isNetConnectUtil.getConnectedType(context)) {
+                        if (isNetConnectUtil.isConnected(context)) {
                             if (!InitLoginingDlg.isShowing()) {
                                 InitLoginingDlg.showLoginingDlg("正在请求数据,请稍后...", false)//初始化的loading框
                             }
@@ -364,7 +364,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
      * recycler条目点击事件
      */
     override fun onItemeClick(viewHolder: OTypeFRlvAdapter.ViewHoder, position: Int) {
-        if (isNetConnectUtil.getConnectedType(context)){
+        if (isNetConnectUtil.isConnected(context)){
             // The adapter must store the row's FindMemberOrderListEnt as this view's tag. Any
             // other tag makes the cast throw. The value is kept in the field because
             // getErrandRecover() builds its request from it.

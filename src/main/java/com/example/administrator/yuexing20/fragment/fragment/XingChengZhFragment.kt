@@ -98,7 +98,7 @@ class XingChengZhFragment : ZhiFuBaseFragment<XingChengZhfragmentCon.IView, Xing
     }
 
     override fun onClick(v: View?) {
-        if (!isNetConnectUtil.getConnectedType(context)) {
+        if (!isNetConnectUtil.isConnected(context)) {
             ToastUtils.showShortToast(context!!, "网络异常，请稍后重试")
             return
         }

@@ -136,7 +136,7 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
         zhuangTai = -1
         view!!.findViewById<TextView>(R.id.yingda_f_dingdan_tv).text =
             "订单号：${ForResponseActivity.getActualPriceEnt?.orderNum}"
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             yingDafragmentPre.getActualPrice(this, ForResponseActivity.forResponseActivityTag)
             yingDafragmentPre.aroundSearchCar(this)
         } else {
@@ -151,7 +151,7 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.yingda_f_baojing_bt) {
-            if (!isNetConnectUtil.getConnectedType(context)) {
+            if (!isNetConnectUtil.isConnected(context)) {
                 ToastUtils.showShortToast(context!!, "网络异常，请稍后重试")
                 return
             }

@@ -90,7 +90,7 @@ abstract class ZhiFuBaseFragment<V, T : BasePresenter<V>>(
 
     // The cost and coupon queries, behind the loader.
     protected fun chaXunFeiYong(calls: () -> Unit) {
-        if (isNetConnectUtil.getConnectedType(context)) {
+        if (isNetConnectUtil.isConnected(context)) {
             if (!InitLoginingDlg.isShowing()) {
                 InitLoginingDlg.showLoginingDlg("正在查询费用，请稍后", false)
             }

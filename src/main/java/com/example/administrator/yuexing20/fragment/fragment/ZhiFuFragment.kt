@@ -93,7 +93,7 @@ class ZhiFuFragment : ZhiFuBaseFragment<ZhiFufCon.IView, ZhiFufPre>(R.id.zhifu_f
     }
 
     override fun onClick(v: View?) {
-        if (!isNetConnectUtil.getConnectedType(context)) {
+        if (!isNetConnectUtil.isConnected(context)) {
             ToastUtils.showShortToast(context!!, "网络异常,无法完成支付,请稍后重试")
             return
         }

@@ -79,7 +79,7 @@ interface APIService {
     fun reqPost(@Url url: String, @Body requestBody: RequestBody): Observable<User>
 
     @GET
-    fun reqget(@Url url: String, @Query("tdsourcetag")token: String, @Query("token") data: String): Observable<User>
+    fun reqget(@Url url: String, @Query("tdsourcetag")tdsourcetag: String, @Query("token") token: String): Observable<User>
 
 
     @Multipart

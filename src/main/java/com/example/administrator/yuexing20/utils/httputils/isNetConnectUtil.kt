@@ -11,7 +11,7 @@ object isNetConnectUtil {
     /**
      * True when an active network is connected; false also for a null context.
      */
-    fun getConnectedType(context: Context?): Boolean {
+    fun isConnected(context: Context?): Boolean {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         return manager?.activeNetworkInfo?.isConnected == true
     }
