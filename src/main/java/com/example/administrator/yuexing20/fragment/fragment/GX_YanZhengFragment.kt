@@ -250,7 +250,7 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     override fun updateMemberIntegration(): JSONObject {
         val updateIntegral = JSONObject()
         updateIntegral.put("source", "1")
-        updateIntegral.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context!!, "id"))
+        updateIntegral.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
         updateIntegral.put("couponId", -1)
         updateIntegral.put("orderNum", -1)
         return updateIntegral

@@ -117,7 +117,7 @@ class GX_YongCheTuFragment : BaseFragment<GxYongCheTufCon.IView, GxYongCheTufPre
                 var endEnt = RoutePlanEnt(coordinatePointEnd!![0].toDouble(), coordinatePointEnd[1].toDouble(), "", "")
                 // The handler runs on the main looper, so the dialog and activity calls in
                 // handleMessage happen on the UI thread.
-                DaoHangUtils.routePlanToNavi(startEnt, endEnt, mActivity, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "")!!, object : Handler(Looper.getMainLooper()) {
+                DaoHangUtils.routePlanToNavi(startEnt, endEnt, mActivity, SharedPreferenceUtil.readFromPreference(BaseApplication.context, ""), object : Handler(Looper.getMainLooper()) {
                     override fun handleMessage(msg: Message?) {
                         super.handleMessage(msg)
                         when (msg?.what) {

@@ -98,14 +98,14 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
     override fun findCarFailureItemList(t: HttpInEnty<Gx_GuZhangBase_Ent>) {
         if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
         // An empty or missing list on 200 returns here; other codes reach the login redirect below.
-        if(t.code == 200 && t?.data?.carFailureItemList.isNullOrEmpty()){
+        if(t.code == 200 && t.data?.carFailureItemList.isNullOrEmpty()){
             showToast("暂无车况类型")
             return
         }
 
         when {
             t.code == 200 -> {
-                gx_CheKuang_Leixing_Adapter.setData(t?.data?.carFailureItemList!!)
+                gx_CheKuang_Leixing_Adapter.setData(t.data?.carFailureItemList!!)
                 gx_CheKuang_Leixing_Adapter.notifyDataSetChanged()
             }
             // Codes 2001 and 2000 clear all stored preferences, including the "id" read as
@@ -285,7 +285,6 @@ class Gx_GuZhang_ShangBao_Fragment : BaseFragment<Gx_GuZhang_ShangBao_fCon.IView
                     gx_WeiHuTuPian_Adapter.setTag(0)
                      gx_WeiHuTuPian_Adapter.setData(paths)
                     gx_WeiHuTuPian_Adapter.notifyDataSetChanged()
-                    val isOrigin = data?.getBooleanExtra("EXTRA_RESULT_ORIGINAL", false)!!
 
                 }
 

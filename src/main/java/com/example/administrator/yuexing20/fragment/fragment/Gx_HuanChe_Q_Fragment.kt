@@ -179,7 +179,7 @@ class Gx_HuanChe_Q_Fragment : BaseFragment<Gx_HuanChe_Q_fCon.IView, Gx_HuanChe_Q
                 val split = parkListEnt!!.coordinatePoint?.split(",")
                 val startEnt = RoutePlanEnt(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude, "", "")
                 val endEnt = RoutePlanEnt(split!![0].toDouble(), split[1].toDouble(), "", "")
-                DaoHangUtils.routePlanToNavi(startEnt, endEnt, mActivity, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "")!!, object : Handler(Looper.getMainLooper()) {
+                DaoHangUtils.routePlanToNavi(startEnt, endEnt, mActivity, SharedPreferenceUtil.readFromPreference(BaseApplication.context, ""), object : Handler(Looper.getMainLooper()) {
                     override fun handleMessage(msg: Message) {
                         super.handleMessage(msg)
                         when (msg.what) {

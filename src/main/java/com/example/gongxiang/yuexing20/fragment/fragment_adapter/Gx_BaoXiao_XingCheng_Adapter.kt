@@ -57,7 +57,7 @@ class Gx_BaoXiao_XingCheng_Adapter(mContext: Context?) : RecyclerView.Adapter<Gx
         // position of -1 no row is checked.
         holder.gx_baoxiu_xingcheng_rb.isChecked = index == position
         // Uses the application context and throws if it is null.
-        GlideUtils.uplodeImage1(BaseApplication.context!!, mT.get(index).carPhoneUrl, holder.gx_baoxiao_xingcheng_tupian_iv, 100, 40, R.mipmap.car_exp)
+        GlideUtils.uplodeImage1(BaseApplication.context, mT.get(index).carPhoneUrl, holder.gx_baoxiao_xingcheng_tupian_iv, 100, 40, R.mipmap.car_exp)
         holder.gx_baoxiao_xingcheng_chepai_tv.text = mT.get(index).shareCar?.vehicleNo
         // String concatenation turns a null order or date into the text "null".
         holder.gx_baoxiao_xingcheng_shijian_tv.text = "用车时间：" + mT.get(index).shareCarOrder?.createDate
